@@ -1,0 +1,35 @@
+// Stand-in of the AMap map renderer's model: how the map shows the user's own position.
+package com.amap.api.maps.model;
+
+public class MyLocationStyle {
+    private int myLocationType = 1;
+    private long interval = 1000;
+    private boolean showMyLocation = true;
+
+    public MyLocationStyle myLocationType(int type) {
+        this.myLocationType = type;
+        return this;
+    }
+
+    public MyLocationStyle interval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public MyLocationStyle showMyLocation(boolean show) {
+        this.showMyLocation = show;
+        return this;
+    }
+
+    public int getMyLocationType() {
+        return myLocationType;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public boolean isMyLocationShowing() {
+        return showMyLocation;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in of the AMap map-data server: an input tip (the stand-in gives none).
+package com.amap.api.services.help;
+
+public class Tip {
+    private final String name;
+
+    public Tip(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
