@@ -20,24 +20,15 @@ public class Realm implements Closeable {
     private static Context application;
     private static RealmConfiguration defaultConfiguration;
 
-    private final RealmConfiguration configuration;
     private Map<Class<?>, List<Object>> savedLists;
     private Map<Object, Object[]> savedValues;
     private boolean closed;
 
-    private Realm(RealmConfiguration configuration) {
-        this.configuration = configuration;
+    private Realm() {
     }
 
-    /**
-     * A new application is a new process for the app, so it starts with an empty store.
-     */
     public static synchronized void init(Context context) {
-        Context app = context.getApplicationContext();
-        if (app != application) {
-            application = app;
-            STORE.clear();
-        }
+        open(context.getApplicationContext());
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -45,7 +36,22 @@ public class Realm implements Closeable {
     }
 
     public static synchronized Realm getDefaultInstance() {
-        return new Realm(defaultConfiguration);
+        try {
+            open((Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Realm();
+    }
+
+    /**
+     * A new application is a new process of the app, so it starts with an empty store.
+     */
+    private static void open(Context app) {
+        if (app != application) {
+            application = app;
+            STORE.clear();
+        }
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {

@@ -17,16 +17,4 @@ public class LocationClientOption {
     public void setScanSpan(int scanSpan) {
         this.scanSpan = scanSpan;
     }
-
-    public String getCoorType() {
-        return coorType;
-    }
-
-    public boolean isOpenGps() {
-        return openGps;
-    }
-
-    public int getScanSpan() {
-        return scanSpan;
-    }
 }
