@@ -1,0 +1,5 @@
+// Stand-in replacement of the LeanCloud SDK: works in-process on this machine.
+package com.avos.avoscloud;
+
+public class AVCloudQueryResult {
+}

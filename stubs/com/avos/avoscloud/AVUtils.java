@@ -1,0 +1,8 @@
+// Stand-in replacement of the LeanCloud SDK: works in-process on this machine.
+package com.avos.avoscloud;
+
+public class AVUtils {
+    public static String toJSON(Object object) {
+        return null;
+    }
+}
