@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK's SinaWeibo platform (sign-in/share service): only its name is used.
+package cn.sharesdk.sina.weibo;
+
+public class SinaWeibo {
+    public static final String NAME = "SinaWeibo";
+}
