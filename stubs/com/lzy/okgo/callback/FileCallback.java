@@ -1,5 +1,5 @@
 // Stand-in for OkGo's FileCallback (HTTP client): writes the body to dir/name (name null: the
-// URL's last segment) and reports the progress on the main thread.
+// URL's last segment) and reports the progress, each new percent, on the main thread.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.OkGo;
@@ -30,12 +30,16 @@ public abstract class FileCallback extends AbsCallback<File> {
         ResponseBody body = response.body();
         long total = body.contentLength();
         long done = 0;
+        int percent = 0;
         byte[] buffer = new byte[8192];
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
             for (int read; (read = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, read);
                 done += read;
-                report(total > 0 ? (float) done / total : 0);
+                if (total > 0 && done * 100 / total > percent) {
+                    percent = (int) (done * 100 / total);
+                    report((float) done / total);
+                }
             }
         }
         report(1);
