@@ -76,13 +76,15 @@ public class CountButton extends Button {
 
 
 	/**
-	 * Drops the pending tick, which stops the countdown loop. It does not re-enable the button or
-	 * reset its text.
+	 * Drops the pending tick, which stops the countdown loop, and re-enables the button with its
+	 * normal text.
 	 */
 	public void release() {
 		this.state = NORMAL_STATE;
 		this.time = 0;
 		handler.removeMessages(1);
+		setClickable(true);
+		setText();
 	}
 
 	public void setText() {

@@ -75,7 +75,7 @@ public class CheckPhoneNumberDialog extends Dialog {
                         ToastUtil.showToast(context, "验证码发送成功！");
                     } else {
                         ToastUtil.showToast(context, "验证码发送失败：" + e.getMessage());
-                        btnCheckCode.cancelLongPress();
+                        btnCheckCode.release();
                     }
                 }
             });

@@ -45,8 +45,7 @@ public class ReceiveDialog extends Dialog {
         this.context = context;
         this.listener = listener;
 
-        // Computed once, when the dialog is built, from the current user. Edits made later on the
-        // profile screen do not change it until a new dialog is built. Assumes a user is logged
+        // Computed from the current user, here and again in reSetData. Assumes a user is logged
         // in.
         isAddress = !TextUtils.isEmpty(currentUser.getString("trueName"))
                 && !TextUtils.isEmpty(currentUser.getString("mailAddress"))
@@ -66,8 +65,10 @@ public class ReceiveDialog extends Dialog {
     public void reSetData() {
         AVUser currentUser = AVUser.getCurrentUser();
 
-        // The text is re-read from the current user, but the branch follows the isAddress value
-        // computed in the constructor.
+        // Re-read, so an address added on the profile screen counts once the screen resumes.
+        isAddress = !TextUtils.isEmpty(currentUser.getString("trueName"))
+                && !TextUtils.isEmpty(currentUser.getString("mailAddress"))
+                && !TextUtils.isEmpty(currentUser.getString("addressPhone"));
         if (isAddress) {
             tvTip.setText("实体奖品将按您个人资料中\n填写的地址及联系人进行寄送\n请确认以下地址及联系人是否正确");
             tvData.setVisibility(View.VISIBLE);
@@ -85,9 +86,11 @@ public class ReceiveDialog extends Dialog {
 
     @OnClick(R.id.btn_Cancel)
     public void clickCancel() { // 修改地址
-        // Opens the profile screen only when an address exists. The dialog is not dismissed.
+        // Opens the profile screen when an address exists; otherwise "以后领取" closes the dialog.
         if (isAddress)
             context.startActivity(new Intent(context, UserDataActivity.class));
+        else
+            dismiss();
     }
 
     @OnClick(R.id.btn_Confirm)

@@ -164,6 +164,9 @@ public class SellGoodsDialog extends Dialog {
                     listener.complete(Integer.valueOf(tvNumber.getText().toString().trim()));
                     loadingDialog.finishDialog();
                     dismiss();
+                } else {
+                    loadingDialog.finishDialog();
+                    ToastUtil.showToast(context, "销货失败：" + e.getMessage());
                 }
             }
         });
