@@ -3,6 +3,6 @@ package com.avos.avoscloud;
 
 public class AVUtils {
     public static String toJSON(Object object) {
-        return null;
+        return String.valueOf(AVObject.json(object));
     }
 }
