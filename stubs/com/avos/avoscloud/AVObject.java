@@ -229,7 +229,7 @@ public class AVObject implements Serializable {
     }
 
     /** Files and new objects that are put in are saved first. */
-    void save() throws AVException {
+    public void save() throws AVException {
         synchronized (Store.class) {
             for (Object value : data.values()) {
                 if (value instanceof AVFile) {

@@ -215,7 +215,7 @@ public class AVQuery<T extends AVObject> {
     }
 
     @SuppressWarnings("unchecked")
-    List<T> find() {
+    public List<T> find() {
         synchronized (Store.class) {
             List<AVObject> rows = matching();
             if (nearPoint != null) {
