@@ -11,8 +11,8 @@ import com.ralnefen.ucccycling.stock.bean.ChooseWaresInfoBean;
 import java.util.List;
 
 /**
- * colour and size chips of ChooseWaresInfoDialog: the checked variant is filled dark, a variant
- * without stock is greyed
+ * colour and size chips of ChooseWaresInfoDialog: the checked variant is shown selected, a
+ * variant without stock disabled (greyed)
  */
 public class ChooseWaresInfoAdapter extends BaseQuickAdapter<ChooseWaresInfoBean, BaseViewHolder> {
 
@@ -22,11 +22,9 @@ public class ChooseWaresInfoAdapter extends BaseQuickAdapter<ChooseWaresInfoBean
 
     @Override
     public void convert(BaseViewHolder helper, ChooseWaresInfoBean item) {
-        TextView chip = helper.getView(R.id.tv_Name);
+        TextView chip = helper.getView(R.id.tv_WaresInfo);
         chip.setText(item.color + " " + item.size);
-        int text = item.isChecked ? R.color.white : (item.stock <= 0 ? R.color.baseColorModification : R.color.baseColorTextTitle);
-        int background = item.isChecked ? R.color.baseColorTextTitle : (item.stock <= 0 ? R.color.baseColorDivide : R.color.white);
-        chip.setTextColor(mContext.getResources().getColor(text));
-        chip.setBackgroundResource(background);
+        chip.setSelected(item.isChecked);
+        chip.setEnabled(item.stock > 0);
     }
 }
