@@ -199,13 +199,13 @@ public class BackgroudLocationService extends Service {
    public void onDestroy() {
       destroyLocation();
       stopForeground(true);
-      // The timer is cancelled and the end time stored only when cycling_isend is true. Otherwise
-      // only the destroy broadcast is sent.
+      // The timer is always cancelled. The end time is stored only when cycling_isend is true;
+      // otherwise the destroy broadcast is sent.
+      timer.cancel();
       boolean isEnd = SPUtil.getBooleanValue(getApplicationContext(), "cycling_isend", false);
       if (!isEnd) {
-         sendBroadcast(new Intent("com.ralnefen.ucccycling.recordservice.destroy"));
+         sendBroadcast(new Intent("com.ralnefen.ucccycling.recordservice.destroy").setPackage(getPackageName()));
       } else {
-         timer.cancel();
          saveEndTime();
       }
       super.onDestroy();
@@ -308,13 +308,13 @@ public class BackgroudLocationService extends Service {
             float v2 = v1 / 360;
             // v2 times wheelsize/1000, times 3.6. With v2 = 2.0 and wheelsize "2100": 2 * 2.1 *
             // 3.6 = 15.12.
-            bleSpeed = v2 * (Integer.parseInt(bicycleUser.wheelsize) / 1000f) * 3.6f;
+            bleSpeed = v2 * ((bicycleUser == null ? 2050 : Integer.parseInt(bicycleUser.wheelsize)) / 1000f) * 3.6f;
 
             // Bytes 4 and 5, big-endian, divided by 6 with integer division. Example: 0x021C = 540
             // gives 90.
             bleCadnece = (Integer.parseInt(formatHexString.substring(8, 10), 16) * 256 + Integer.parseInt(formatHexString.substring(10, 12), 16)) / 6;
-            // Byte 6 is read as decimal digits, not hex, so the text "72" gives 72.
-            bleHeart = Integer.parseInt(formatHexString.substring(12, 14));
+            // Byte 6 is the heart rate, e.g. 0x48 gives 72.
+            bleHeart = Integer.parseInt(formatHexString.substring(12, 14), 16);
          }
       });
    }
@@ -362,9 +362,9 @@ public class BackgroudLocationService extends Service {
             // Moves under 8 m are dropped without updating lastlatlng. Small steps therefore add
             // up until they pass 8 m from the last stored point.
             if (distance >= 8) {
-               // Metres per millisecond since the time saved under flag_time. Example: 5000 m over
-               // 40 ms = 125, which exceeds 100 and is rejected as a jump.
-               double v1 = (double) distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "flag_time", 0l));
+               // Metres per millisecond since the time saved under cycling_flagtime. Example: 5000 m
+               // over 40 ms = 125, which exceeds 100 and is rejected as a jump.
+               double v1 = (double) distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0l));
                if (v1 > 100) { //距离与时间比值过大 被视为闪跳
                   Logger.d("return");
                   return;
@@ -496,8 +496,10 @@ public class BackgroudLocationService extends Service {
    }
 
    private void saveStartInit() {
+      if (!SPUtil.getBooleanValue(getApplicationContext(), "cycling_statu", false)) {
+         SPUtil.saveLong(getApplicationContext(), "cycling_starttime", System.currentTimeMillis());
+      }
       SPUtil.saveBoolean(getApplicationContext(), "cycling_statu", true);
-      SPUtil.saveLong(getApplicationContext(), "cycling_starttime", System.currentTimeMillis());
    }
 
    public void saveStartAddress(String address) {
@@ -547,11 +549,10 @@ public class BackgroudLocationService extends Service {
    }
 
    public void saveClimbing(int climbing) {
-      int lastClimbing = SPUtil.getIntValue(getApplicationContext(), "climbing", 0);
-      if (lastClimbing != 0) {
-         SPUtil.saveInt(getApplicationContext(), "climbing", climbing - lastClimbing);
-      } else {
-         SPUtil.saveInt(getApplicationContext(), "climbing", climbing);
+      int lastClimbing = SPUtil.getIntValue(getApplicationContext(), "cycling_lastaltitude", climbing);
+      SPUtil.saveInt(getApplicationContext(), "cycling_lastaltitude", climbing);
+      if (climbing > lastClimbing) {
+         SPUtil.saveInt(getApplicationContext(), "climbing", SPUtil.getIntValue(getApplicationContext(), "climbing", 0) + climbing - lastClimbing);
       }
    }
 

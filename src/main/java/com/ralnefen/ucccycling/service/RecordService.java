@@ -446,11 +446,11 @@ public class RecordService extends Service implements BDLocationListener {
                 LatLng flagLatLng = new Gson().fromJson(latlngStr, LatLng.class);
                 double distance = DistanceUtil.getDistance(flagLatLng, newlatlng);
                 // A later fix counts only if it lies at least 8 m from the last accepted point and
-                // the metres per millisecond since the time stored under "flag_time" is at most
+                // the metres per millisecond since the time stored under "cycling_flagtime" is at most
                 // 100. For example, 12 m after 1000 ms gives 0.012 and passes. A rejected fix
                 // returns here, so no Realm row is written and "lastlatlng" keeps the old point,
                 // and the next fix is measured from that same point.
-                if (distance >= 8 && distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "flag_time", 0)) <= 100) {
+                if (distance >= 8 && distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0)) <= 100) {
                     // The treasure is found when a treasure ride is active, it was not found yet
                     // and the fix is within 100 m of it. The found flag is saved before the cloud
                     // call, so later fixes in range do not call it again.

@@ -132,7 +132,8 @@ public class StopModel implements StopContract.Model {
         // disconnected before the manager is destroyed.
         if (SPUtil.getBooleanValue(context, "cycling_isconnect_tapin", false)
                 || SPUtil.getBooleanValue(context, "cycling_isconnect_sudu", false)
-                || SPUtil.getBooleanValue(context, "cycling_isconnect_xinlu", false)) {
+                || SPUtil.getBooleanValue(context, "cycling_isconnect_xinlu", false)
+                || SPUtil.getBooleanValue(context, "cycling_isconnect_watch", false)) {
             BleManager.getInstance().disconnectAllDevice();
             BleManager.getInstance().destroy();
         }
@@ -140,7 +141,9 @@ public class StopModel implements StopContract.Model {
         SPUtil.saveBoolean(context, "cycling_isconnect_tapin", false);
         SPUtil.saveBoolean(context, "cycling_isconnect_sudu", false);
         SPUtil.saveBoolean(context, "cycling_isconnect_xinlu", false);
+        SPUtil.saveBoolean(context, "cycling_isconnect_watch", false);
         SPUtil.saveBoolean(context, "cycling_treasure", false);
+        SPUtil.saveBoolean(context, "cycling_treasurefind", false);
         SPUtil.saveString(context, "cycling_treasurelatlng", null);
         SPUtil.saveBoolean(context, "cycling_statu", false);
         SPUtil.saveBoolean(context, "cycling_isend", false);
@@ -153,9 +156,11 @@ public class StopModel implements StopContract.Model {
         SPUtil.saveInt(context, "cycling_mduration", 0);
         SPUtil.saveFloat(context, "cycling_maxspeed", 0);
         SPUtil.saveFloat(context, "cycling_avgspeed", 0);
+        SPUtil.saveFloat(context, "cycling_wholeavgspeed", 0);
         SPUtil.saveInt(context, "cycling_maxcandece", 0);
         SPUtil.saveInt(context, "cycling_maxheart", 0);
         SPUtil.saveInt(context, "climbing", 0);
+        SPUtil.saveString(context, "cycling_lastaltitude", null);
         SPUtil.saveString(context, "lastlatlng", null);
         SPUtil.saveBoolean(context, "ismovelocation", false);
         SPUtil.saveLong(context, "cycling_starttime", 0);

@@ -253,7 +253,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
         // camera.
         mCurrentMode = 3;
         imageView.setImageResource(R.drawable.img_riding_location_follow_white);
-        myLocationStyle.interval(3);
+        myLocationStyle.myLocationType(3);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 00f, 00f)));
     }
@@ -263,7 +263,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
         // Mode 6 is not 3, so later fixes leave the camera where the user put it.
         mCurrentMode = 6;
         imageView.setImageResource(R.drawable.img_riding_location_normal_white);
-        myLocationStyle.interval(6);
+        myLocationStyle.myLocationType(6);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 00f, 00f)));
     }
@@ -272,7 +272,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
     public void clickFollowing(ImageView imageView) {
         mCurrentMode = 3;
         imageView.setImageResource(R.drawable.img_riding_location_rotate_white);
-        myLocationStyle.interval(3);
+        myLocationStyle.myLocationType(3);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 30f, 00f)));
     }

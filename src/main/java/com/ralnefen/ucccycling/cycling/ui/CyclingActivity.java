@@ -346,6 +346,9 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
         new ChooseWheelDialog(this,14,new ChooseWheelDialog.ChooseListener(){
             @Override
             public void choose(String value) {
+                tagViews.remove(i);
+                tagIcons.remove(i);
+                tagNames.remove(i);
                 fattv.setText(value);
                 String currentValue=textView.getText().toString().trim();
                 String tempValue=null;

@@ -325,7 +325,7 @@ public class RecordActivity extends BaseActivity implements RecordContract.View,
 
     private void initHeartChart() {
 
-        chartHeart.setNoDataText("无踏频数据");
+        chartHeart.setNoDataText("无心率数据");
         chartHeart.setDescription("");
         chartHeart.setDrawGridBackground(false);
         chartHeart.setDrawBorders(false);

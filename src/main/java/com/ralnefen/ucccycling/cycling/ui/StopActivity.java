@@ -238,8 +238,8 @@ public class StopActivity extends BaseActivity implements StopContract.View, AMa
   }
 
   /**
-   * Confirming discards all ride data via the presenter, and cancel keeps it. The key event is
-   * handed to super either way.
+   * Confirming discards all ride data via the presenter, and cancel keeps it. Back stays on this
+   * screen under the dialog; other keys go to super.
    */
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -255,6 +255,7 @@ public class StopActivity extends BaseActivity implements StopContract.View, AMa
         public void cancel() {
         }
       }).setTitle("放弃骑行").setContent("您确定放弃本次骑行所有数据并返回主界面？").setConfirm("确定").setCancel("取消").show();
+      return true;
     }
     return super.onKeyDown(keyCode, event);
   }

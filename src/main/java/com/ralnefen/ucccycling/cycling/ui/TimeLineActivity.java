@@ -79,6 +79,9 @@ public class TimeLineActivity extends BaseActivity implements TimeLineContract.V
         recordListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(final BaseQuickAdapter baseQuickAdapter, View view, final int position) {
+                if (!(baseQuickAdapter.getData().get(position) instanceof TimelineRecordItemData)) {
+                    return false;
+                }
                 TipsDialog dialog = new TipsDialog(TimeLineActivity.this, new TipsDialog.TipsDialogListener() {
                     @Override
                     public void confirm() {
