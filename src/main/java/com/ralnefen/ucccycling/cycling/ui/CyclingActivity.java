@@ -182,8 +182,12 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
 
                 if (aMapLocation != null && amapView!=null) {
                     synthSpeechUtil.setCurrentSpeed(MathUtil.setScale(aMapLocation.getSpeed(),2));
-                    tagViews.get(1).setText(String.valueOf(MathUtil.setScale(aMapLocation.getSpeed(),2)));
-                    tagViews.get(7).setText(String.valueOf(aMapLocation.getAltitude()));
+                    if(tagViews.get(1)!=null) {
+                        tagViews.get(1).setText(String.valueOf(MathUtil.setScale(aMapLocation.getSpeed(),2)));
+                    }
+                    if(tagViews.get(7)!=null) {
+                        tagViews.get(7).setText(String.valueOf(aMapLocation.getAltitude()));
+                    }
                     cyclingPresenter.onReceiverMap(isFirstLoc,aMapLocation);
                 }
             }else if(dataType==1){
