@@ -148,6 +148,8 @@ public class ConnectDeviceModel implements ConnectDeviceContract.Model {
             return;
         }
 
+        maxSpeed = avgSpeed = totalMileage = 0;
+        maxCadence = calorie = avgCadence = duration = countCadence = sumCadence = 0;
         int weight = avUser.getInt("weight");
         List<CyclingData> cyclingDatas = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
@@ -201,6 +203,7 @@ public class ConnectDeviceModel implements ConnectDeviceContract.Model {
                     calorie += CalorieUtil.calculateCalorie(speed,weight) / 60;
 
                     CyclingData cyclingData = new CyclingData();
+                    cyclingData.heart = heart;
                     cyclingData.speed = speed;
                     cyclingData.cadence = cadence;
                     cyclingData.time = duration;

@@ -142,11 +142,11 @@ public class DeviceModel implements DeviceContract.Model {
             }
             avgHeart += heart;
             if (i == datas.size() - 1) {
-                avgHeart = avgHeart / datas.size() - 1;
+                avgHeart = avgHeart / datas.size();
             }
             avgCadence  += cadence;
             if (i == datas.size() - 1) {
-                avgCadence = avgCadence / datas.size() - 1;
+                avgCadence = avgCadence / datas.size();
             }
             //---------------------
             float mileage = speed / 720;
@@ -224,6 +224,8 @@ public class DeviceModel implements DeviceContract.Model {
                         realmRecordData.mileage = MathUtil.setScale(totalDistance/1000, 2);
                         realmRecordData.maxSpeed = MathUtil.setScale(maxSpeed, 2);
                         realmRecordData.avgSpeed = MathUtil.setScale(avgDistance, 2);
+                        realmRecordData.maxHeart = maxHeart;
+                        realmRecordData.avgHeart = avgHeart;
                         realmRecordData.maxCadence = maxCadence;
                         realmRecordData.avgCadence = avgCadence;
                         realmRecordData.wholeTime = wholeTime;

@@ -73,7 +73,7 @@ public class ConnectDevicePresenter implements ConnectDeviceContract.Presenter, 
 
             @Override
             public void onScanFinished(List<BleDevice> scanResultList) {
-                if (scanResultList == null) {
+                if (scanResultList.isEmpty()) {
                     new TipsDialog(ConnectDevicePresenter.this.context, new TipsDialog.TipsDialogListener() {
                         @Override
                         public void confirm() {

@@ -312,9 +312,9 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
                         maxSpeed = Float.parseFloat(String.valueOf(
                                 Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[2]}), 16) + "." +
                                         Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[3]}), 16)));
-                        // Combines two unsigned bytes as high times 255 plus low. For example,
-                        // 0x01 and 0x10 give 271.
-                        maxCandence = Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[4]}), 16) * 255 +
+                        // Combines two unsigned bytes as high times 256 plus low. For example,
+                        // 0x01 and 0x10 give 272.
+                        maxCandence = Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[4]}), 16) * 256 +
                                 Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[5]}), 16);
                         maxHeart = Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[6]}), 16);
                         Logger.d("同步數據："+maxSpeed+"-"+maxCandence+"-"+maxHeart);
@@ -325,8 +325,8 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
                         String str = HexUtil.encodeHexStr(new byte[]{data[2], data[3], data[4], data[5]});
                         // Distance is the 4-byte count divided by 360, times the wheel size
                         // divided by 1000. A count of 3600 with wheelsize "2100" gives 10 × 2.1 =
-                        // 21. This needs "bike_data" in preferences with a numeric wheelsize.
-                        milegaeF = Integer.parseInt(str, 16) / 360f * (Integer.parseInt(info.wheelsize) / 1000f);
+                        // 21. Without "bike_data" the default wheel size 2050 is used.
+                        milegaeF = Integer.parseInt(str, 16) / 360f * ((info == null ? 2050 : Integer.parseInt(info.wheelsize)) / 1000f);
                         time = Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[6], data[7], data[8], data[9]}), 16);
                         // The factor 3.6 turns metres per second into km/h, given metres and
                         // seconds. If time is 0, float division gives Infinity, or NaN when the

@@ -88,9 +88,8 @@ public class ScanDevicePresenter implements ScanDeviceContract.Presenter, ScanDe
                     new TipsDialog(context, new TipsDialog.TipsDialogListener() {
                         @Override
                         public void confirm() {
-                            // Rescanning passes type 0, so the retried run takes the version-check
-                            // path even if the first run was type 3.
-                            writeDevice(0, btnComplete, mac);
+                            // Rescanning keeps the type, so a type 3 run retries the heart-rate scan.
+                            writeDevice(type, btnComplete, mac);
                         }
 
                         @Override
@@ -158,8 +157,13 @@ public class ScanDevicePresenter implements ScanDeviceContract.Presenter, ScanDe
                     @Override
                     public void onNotifySuccess() {
                         // Writes go to fff2 only after notifications on fff1 are enabled;
-                        // otherwise the device's replies would be missed.
-                        writDataToCheckVersion();
+                        // otherwise the device's replies would be missed. Type 3 starts the
+                        // heart-rate scan, every other type the version check.
+                        if (type == 3) {
+                            writDataToScanXinlu();
+                        } else {
+                            writDataToCheckVersion();
+                        }
                     }
 
                     @Override
@@ -216,12 +220,13 @@ public class ScanDevicePresenter implements ScanDeviceContract.Presenter, ScanDe
                                 model.updataVersion(serverVersion);
                             } else {
                                 // Setup handshake outside type 3: the time write is answered with
-                                // 0x01, which sends weight and wheel size. 0x02 or 0x08 then sends
-                                // save (0x09), and the device's 0x09 ends binding.
+                                // 0x01, which sends weight and wheel size. 0x02 sends the sensors'
+                                // MAC table, 0x08 then sends save (0x09), and the device's 0x09
+                                // ends binding.
                                 if (data[0] == 0x01) {
                                     writDataToWeightAndWheelSize();
                                 } else if (data[0] == 0x02) {
-                                    writDataToWriteSave();
+                                    writDataToMacAddress();
                                 } else if (data[0] == 0x08) {
                                     writDataToWriteSave();
                                 } else if (data[0] == 0x09) {

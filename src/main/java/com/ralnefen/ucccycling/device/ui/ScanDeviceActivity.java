@@ -503,16 +503,10 @@ public class ScanDeviceActivity extends BaseActivity implements ScanDeviceContra
         public void onDfuCompleted(final String deviceAddress) {
             ToastUtil.showToast(ScanDeviceActivity.this, "固件更新成功");
 
-            // After a successful update, the watch channel table is rewritten only when a speed or
-            // cadence MAC is stored. A stored heart band alone closes the screen instead.
-            if (!TextUtils.isEmpty(SPUtil.getStringValue(ScanDeviceActivity.this, "device_stopwatch", null)) ||
-                    !TextUtils.isEmpty(SPUtil.getStringValue(ScanDeviceActivity.this, "device_cadence", null))) {
-                showLoading("正在初始化配置");
-                presenter.writeDevice(0, btnComplete, SPUtil.getStringValue(ScanDeviceActivity.this, "device_watch", null));
-            } else {
-                hideLoading();
-                ScanDeviceActivity.this.finish();
-            }
+            // After a successful update, the watch is set up again, which writes the channel table
+            // and stores it as "device_watch".
+            showLoading("正在初始化配置");
+            presenter.writeDevice(0, btnComplete, ((ScanDevicePresenter) presenter).bleDevice.getMac());
         }
 
         @Override
@@ -530,13 +524,13 @@ public class ScanDeviceActivity extends BaseActivity implements ScanDeviceContra
     };
 
     /**
-     * Requires bluetoothDevice to be set, since its MAC is the DFU target. path is the firmware
+     * The DFU target is the watch the presenter is connected to. path is the firmware
      * zip given to setZip. numberOfPacket is the packet receipt notification value used when
      * enablePRN is true.
      */
     public void startDFU(boolean keepBond, boolean forceDfu, boolean enablePRN, int numberOfPacket, String path) {
         showLoading("准备写入固件");
-        final DfuServiceInitiator starter = new DfuServiceInitiator(bluetoothDevice.getMac())
+        final DfuServiceInitiator starter = new DfuServiceInitiator(((ScanDevicePresenter) presenter).bleDevice.getMac())
                 .setKeepBond(keepBond)
                 .setForceDfu(forceDfu)
                 .setPacketsReceiptNotificationsEnabled(enablePRN)

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.scan.BleScanRuleConfig;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
 import com.ralnefen.ucccycling.utils.SPUtil;
@@ -73,6 +74,7 @@ public class ScanSuduTapinActivity extends BaseActivity {
     }
 
     private void initBle() {
+        BleManager.getInstance().initScanRule(new BleScanRuleConfig.Builder().build());
         // Results build up in the fields below. Only onScanFinished reports them, so the UI stays
         // in the scanning state until then.
         BleManager.getInstance().scan(

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.scan.BleScanRuleConfig;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
 import com.ralnefen.ucccycling.utils.SPUtil;
@@ -65,6 +66,7 @@ public class ScanWatchActivity extends BaseActivity {
      * 初始化蓝牙搜索
      */
     private void initBle() {
+        BleManager.getInstance().initScanRule(new BleScanRuleConfig.Builder().build());
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {

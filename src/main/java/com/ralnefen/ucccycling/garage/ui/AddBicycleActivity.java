@@ -141,10 +141,12 @@ public class AddBicycleActivity extends BaseActivity implements AddBicycleContra
                                                 break;
                                         }
 
-                                        // The name field goes back to picker-only. bicycleUser is
-                                        // left as it is until a model is picked.
+                                        // The name field goes back to picker-only and is emptied,
+                                        // with bicycleUser, until a model of this brand is picked.
                                         edtBrand.setText(responseData);
                                         edtBicycleName.setFocusable(false);
+                                        edtBicycleName.setText("");
+                                        bicycleUser = null;
                                     }
                                     break;
                             }
