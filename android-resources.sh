@@ -25,5 +25,5 @@ assets=""
 [ -d ../src/main/assets ] && assets="-A ../src/main/assets"
 aapt package -f -m --auto-add-overlay -M ../src/main/AndroidManifest.xml -I "$fw" \
   -S ../src/main/res $res $assets \
-  --extra-packages android.support.v7.appcompat:android.support.design:android.support.v7.recyclerview:android.support.v7.cardview:android.support.compat:android.support.coordinatorlayout:android.support.mediacompat:android.support.transition:android.support.coreui:android.support.coreutils:android.support.fragment:android.support.graphics.drawable:com.bumptech.glide \
+  --extra-packages android.support.v7.appcompat:android.support.design:android.support.v7.recyclerview:android.support.v7.cardview:android.support.compat:android.support.coordinatorlayout:android.support.mediacompat:android.support.transition:android.support.coreui:android.support.coreutils:android.support.fragment:android.support.graphics.drawable:com.bumptech.glide:pl.droidsonroids.gif \
   -J generated-sources/aapt -F aapt/resources.ap_

@@ -1,0 +1,79 @@
+package com.ralnefen.ucccycling;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.avos.avoscloud.AVException;
+import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.avos.avoscloud.AVUser;
+import com.avos.avoscloud.FindCallback;
+import com.ralnefen.ucccycling.view.dialog.TipsDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the app's tests share: a signed-in rider, the main looper, the dialog on top, cloud rows. */
+public final class Fixtures {
+
+    public static AVUser signIn(int weight) {
+        AVOSCloud.reset();
+        AVUser.loginWithAuthData(new AVUser.AVThirdPartyUserAuth("token", "0", "weixin", "rider"), null);
+        AVUser.getCurrentUser().put("weight", weight);
+        return AVUser.getCurrentUser();
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static AVObject save(String className, Object... keysAndValues) {
+        AVObject object = new AVObject(className);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        object.saveInBackground(null);
+        idle(0);
+        return object;
+    }
+
+    public static List<AVObject> rows(String className) {
+        final List<AVObject> rows = new ArrayList<>();
+        new AVQuery<>(className).findInBackground(new FindCallback<AVObject>() {
+            @Override
+            public void done(List<AVObject> list, AVException e) {
+                rows.addAll(list);
+            }
+        });
+        idle(0);
+        return rows;
+    }
+
+    /** The TipsDialog showing on top, or null. */
+    public static Dialog tips() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof TipsDialog && shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    public static String content(Dialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        idle(0);
+    }
+}
