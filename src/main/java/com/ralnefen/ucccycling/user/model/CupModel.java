@@ -53,10 +53,10 @@ public class CupModel implements CupContract.Model {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date firsttime = sdf.parse(TimeUtil.getFirstMonthDay() + " 00:00:00");
-            Date lasttime = sdf.parse(TimeUtil.getLastMonthDay() + " 00:00:00");
+            Date lasttime = new Date(sdf.parse(TimeUtil.getLastMonthDay() + " 00:00:00").getTime() + 24 * 60 * 60 * 1000L);
             AVQuery<AVObject> query5 = new AVQuery<>("MTTRecord");
             // Counts records from midnight of getFirstMonthDay() up to, but not including,
-            // midnight of getLastMonthDay().
+            // midnight after getLastMonthDay(), so the month's last day counts too.
             query5.whereGreaterThanOrEqualTo("createdAt", firsttime);
             AVQuery<AVObject> query6 = new AVQuery<>("MTTRecord");
             query6.whereLessThan("createdAt", lasttime);

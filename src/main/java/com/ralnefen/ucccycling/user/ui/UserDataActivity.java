@@ -132,11 +132,11 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
         presenter.setAddressPhone(currentUser.getString("addressPhone"));
         presenter.setMailAddress(currentUser.getString("mailAddress"));
         presenter.setGender(currentUser.getString("gender"));
-        // String.valueOf on a missing number gives the text "null", both here and in the text
-        // views above.
-        presenter.setAge(String.valueOf(currentUser.getNumber("age")));
-        presenter.setHeight(String.valueOf(currentUser.getNumber("height")));
-        presenter.setWeight(String.valueOf(currentUser.getNumber("weight")));
+        // A missing number shows as "null" in the text views above and leaves the presenter's
+        // default.
+        if (currentUser.getNumber("age") != null) presenter.setAge(String.valueOf(currentUser.getNumber("age")));
+        if (currentUser.getNumber("height") != null) presenter.setHeight(String.valueOf(currentUser.getNumber("height")));
+        if (currentUser.getNumber("weight") != null) presenter.setWeight(String.valueOf(currentUser.getNumber("weight")));
         presenter.setProfession(currentUser.getString("profession"));
         presenter.setIncome(currentUser.getString("income"));
     }
