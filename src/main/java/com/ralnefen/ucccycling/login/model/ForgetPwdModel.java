@@ -10,8 +10,7 @@ import com.ralnefen.ucccycling.login.contract.ForgetPwdContract;
 import com.ralnefen.ucccycling.utils.ToastUtil;
 
 /**
- * Password-reset model. Only the reset result reaches the listener; the outcome of the code
- * request is shown as a toast alone.
+ * Password-reset model. The reset result and a failed code request reach the listener.
  */
 public class ForgetPwdModel implements ForgetPwdContract.Model{
 
@@ -31,9 +30,8 @@ public class ForgetPwdModel implements ForgetPwdContract.Model{
                 if (e == null) {
                     ToastUtil.showToast(context,"验证码发送成功");
                 } else {
-                    // On failure only a toast is shown and the listener is not called, so the
-                    // presenter's countdown button keeps counting.
                     ToastUtil.showToast(context,e.getCode()+"："+e.getMessage());
+                    listnenr.getCheckCodeFaild();
                 }
             }
         });

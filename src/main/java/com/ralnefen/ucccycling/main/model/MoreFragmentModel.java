@@ -107,11 +107,7 @@ public class MoreFragmentModel implements MoreFragmentContract.Model {
             public void done(AVObject avObject, AVException e) {
                 if (e == null) {
 
-                    String version = avObject.getString("version").replace(".", "");
-                    int newVersion = Integer.parseInt(version);
-                    String verName = BaseUtil.getVerName(context).replace(".", "");
-                    int oldVersion = Integer.parseInt(verName);
-                    if (newVersion > oldVersion) {
+                    if (AboutFunsRideModel.isNewVersion(avObject.getString("version"), BaseUtil.getVerName(context))) {
                         //  需要更新
                         listnenr.isNewVersion(true);
                     } else {

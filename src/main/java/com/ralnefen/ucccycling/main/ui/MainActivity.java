@@ -56,6 +56,11 @@ public class MainActivity extends BaseActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (AVUser.getCurrentUser() == null) {
+            start(LoginActivity.class);
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
 
         registerHeadSetReceiver();
@@ -344,6 +349,7 @@ public class MainActivity extends BaseActivity
                     .setCancel("取 消")
                     .setConfirm("确 定")
                     .show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

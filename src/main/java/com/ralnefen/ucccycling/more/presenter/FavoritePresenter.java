@@ -19,7 +19,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter, FavoriteCo
      * One page counter serves every tab value. Switching tabs without refresh or reSetPage
      * continues from the other tab's page.
      */
-    private int page = 0;
+    private int page = 1;
 
     private Context context;
     private FavoriteContract.View view;
@@ -33,7 +33,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter, FavoriteCo
 
     @Override
     public void refresh(int which) {
-        page = 0;
+        page = 1;
         switch (which) {
             case 0:
                 break;
@@ -48,7 +48,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter, FavoriteCo
 
     @Override
     public void loadmore(int which) {
-        // Incremented before the request, so the first load-more after a refresh asks for page 1.
+        // Incremented before the request, so the first load-more after a refresh asks for page 2.
         page++;
         switch (which) {
             case 0:
@@ -64,7 +64,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter, FavoriteCo
 
     @Override
     public void reSetPage() {
-        page = 0;
+        page = 1;
     }
 
     @Override

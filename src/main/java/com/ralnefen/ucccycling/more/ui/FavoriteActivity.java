@@ -231,9 +231,9 @@ public class FavoriteActivity extends BaseActivity implements FavoriteContract.V
         }
         else
             activitiesAdapter.addData(activities);
-        // Fewer than 20 items is taken as the last page, for example 13 ends paging while 20 asks
-        // for more. Passing true hides the end footer.
-        if(size<20){
+        // Fewer than 10 items (the model's page size) is taken as the last page. Passing true hides
+        // the end footer.
+        if(size<10){
             activitiesAdapter.loadMoreEnd(true);
         }else{
             activitiesAdapter.loadMoreComplete();
@@ -261,7 +261,7 @@ public class FavoriteActivity extends BaseActivity implements FavoriteContract.V
         }
         else
             recomRouteAdapter.addData(recomRoutes);
-        if(size<20){
+        if(size<10){
             recomRouteAdapter.loadMoreEnd(true);
         }else{
             recomRouteAdapter.loadMoreComplete();

@@ -111,6 +111,7 @@ public class DiscoverFragment extends BaseFragment implements DiscoverContract.V
      */
     @OnClick(R.id.riv_HotActivity)
     public void clickHotActivity(){
+        if (activities == null) return;
         Intent intent = new Intent(getActivity(), ActivitiesDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("activities",activities);

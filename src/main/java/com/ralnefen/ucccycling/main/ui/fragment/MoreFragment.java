@@ -215,6 +215,7 @@ public class MoreFragment extends BaseFragment implements MoreFragmentContract.V
                    // Log out first, so the login screen starts with no current user.
                    AVUser.logOut();
                    start(LoginActivity.class);
+                   getActivity().finish();
                }
 
                @Override
