@@ -230,6 +230,22 @@ public class AVUser extends AVObject {
         Store.post(() -> callback.done(e));
     }
 
+    /** The new password reaches the store's row with the next save. */
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    @Override
+    public void save() throws AVException {
+        synchronized (Store.class) {
+            super.save();
+            if (password != null) {
+                ((AVUser) Store.row("_User", objectId)).password = password;
+                password = null;
+            }
+        }
+    }
+
     private static void deliver(final LogInCallback<AVUser> callback, final AVUser user, final AVException error) {
         if (callback != null) {
             Store.post(() -> callback.done(user, error));

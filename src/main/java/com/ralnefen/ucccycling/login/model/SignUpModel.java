@@ -50,7 +50,7 @@ public class SignUpModel implements SignUpContract.Model{
     }
 
     /**
-     * Sign-up here uses only the phone and SMS code. The password argument is not sent.
+     * Sign-up uses the phone and SMS code; the password is saved with the nickname afterwards.
      */
     @Override
     public void signUp(String phone, String code,String password,String nickName) {
@@ -63,6 +63,7 @@ public class SignUpModel implements SignUpContract.Model{
                     // no callback, so success is reported before it finishes and a failed save
                     // goes unseen.
                     user.put("nickname",nickName);//保存用户昵称
+                    user.setPassword(password);
                     user.saveInBackground();
                     ToastUtil.showToast(context,"注册成功");
                     listnenr.signUpSuccess();
