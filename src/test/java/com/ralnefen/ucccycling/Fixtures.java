@@ -72,8 +72,10 @@ public final class Fixtures {
         return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
     }
 
+    /** Clicks once the view's window has drawn a frame (ButterKnife's click guard needs it attached). */
     public static void click(View view) {
+        idle(20);
         view.performClick();
-        idle(0);
+        idle(20);
     }
 }
