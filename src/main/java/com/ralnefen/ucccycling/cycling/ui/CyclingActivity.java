@@ -182,8 +182,12 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
 
                 if (aMapLocation != null && amapView!=null) {
                     synthSpeechUtil.setCurrentSpeed(MathUtil.setScale(aMapLocation.getSpeed(),2));
-                    tagViews.get(1).setText(String.valueOf(MathUtil.setScale(aMapLocation.getSpeed(),2)));
-                    tagViews.get(7).setText(String.valueOf(aMapLocation.getAltitude()));
+                    if(tagViews.get(1)!=null) {
+                        tagViews.get(1).setText(String.valueOf(MathUtil.setScale(aMapLocation.getSpeed(),2)));
+                    }
+                    if(tagViews.get(7)!=null) {
+                        tagViews.get(7).setText(String.valueOf(aMapLocation.getAltitude()));
+                    }
                     cyclingPresenter.onReceiverMap(isFirstLoc,aMapLocation);
                 }
             }else if(dataType==1){
@@ -346,6 +350,9 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
         new ChooseWheelDialog(this,14,new ChooseWheelDialog.ChooseListener(){
             @Override
             public void choose(String value) {
+                tagViews.remove(i);
+                tagIcons.remove(i);
+                tagNames.remove(i);
                 fattv.setText(value);
                 String currentValue=textView.getText().toString().trim();
                 String tempValue=null;
