@@ -1,5 +1,6 @@
 package com.ralnefen.ucccycling;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -70,6 +71,13 @@ public final class Fixtures {
 
     public static String content(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** The view in the activity's window showing this text (a button named only by its layout). */
+    public static View withText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     /** Clicks once the view's window has drawn a frame (ButterKnife's click guard needs it attached). */

@@ -19,6 +19,8 @@ public class FakeWatch implements BleDevice.Responder {
     public static final String WATCH = "0201060303f0ff0309554305ff11120500";
     /** Flags, the sensor's marker 11 12 01 (at bytes 8 to 10), service fff0. */
     public static final String SPEED = "020106020a0005ff111201000303f0ff";
+    /** As SPEED, with the cadence sensor's marker 11 12 02. */
+    public static final String CADENCE = "020106020a0005ff111202000303f0ff";
     /** Flags and the heart-rate service 180d. */
     public static final String HEART = "02010603030d18";
 
