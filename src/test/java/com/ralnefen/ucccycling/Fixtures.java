@@ -1,5 +1,6 @@
 package com.ralnefen.ucccycling;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -72,8 +73,17 @@ public final class Fixtures {
         return ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString();
     }
 
+    /** The view in the activity's window showing this text (a button named only by its layout). */
+    public static View withText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    /** Clicks once the view's window has drawn a frame (ButterKnife's click guard needs it attached). */
     public static void click(View view) {
+        idle(20);
         view.performClick();
-        idle(0);
+        idle(20);
     }
 }
