@@ -279,8 +279,8 @@ public class ShopingCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             // headers built by getData start collapsed, so they are expanded to show their items
             // again
             expandAll();
-            // the total is reset to zero rather than recomputed from the rebuilt rows
-            tvPrice.setText("总计：0.0");
+            // the total is recomputed from the rebuilt rows, which keep their stored checks
+            updateMoney();
         }
     }
 

@@ -75,7 +75,7 @@ public class ShopingCarActivity extends BaseActivity implements ShopingCarContra
                 Toast.makeText(this,"购物车为空",Toast.LENGTH_LONG).show();
             }
         }
-        // The total restarts at 0.0 on every resume, even with a cart present. The adapter was
+        // The total restarts at 0.0 on every resume until success recomputes it. The adapter was
         // given this view through setTvPrice.
         tvPrice.setText("总计：" + "0.0");
     }
@@ -86,6 +86,7 @@ public class ShopingCarActivity extends BaseActivity implements ShopingCarContra
     public void success(List<WaresInfoBean> data) {
         // Every success builds a new adapter, replacing the previous one and its checked state.
         initRecyclerView(getData(data));
+        adapter.updateMoney();
     }
     @SuppressLint("LongLogTag")
     private ArrayList<MultiItemEntity> getData(List<WaresInfoBean> data){
