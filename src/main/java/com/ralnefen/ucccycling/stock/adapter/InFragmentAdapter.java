@@ -157,7 +157,7 @@ public class InFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         // 20.00 shows as "20.0".
         fattvPrice.setText("￥" + productPrice.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + " X " + mshop_OrderProductItem.count);
         tvCount.setText("共" + totalCount + "件商品");
-        tvTotalPrice.setText("总计：￥" + totalPrice);
+        tvTotalPrice.setText("总计：￥" + new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP));
 
         // 退款状态
         if (!TextUtils.isEmpty(mshop_OrderProductItem.refund_no)) {

@@ -44,6 +44,7 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
     public GetSellGoodsContract.View view;
     public DealerUserBean dealerUserBean;
     public ArrayList<String> dateTimes = new ArrayList<>();
+    public int answered;
     public ArrayList<MultiItemEntity> shop_orderProducts = new ArrayList<>();
 
     public GetSellGoodsModel(Context mContext, GetSellGoodsContract.View view) {
@@ -253,10 +254,11 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
      * items.
      */
     public void getShopOrderProduct(final int page) {
-        // Both lists are cleared before each load so the size check in getShopOrderProductItems
-        // counts from zero for this load only.
+        // Both lists and the answer count are cleared before each load so the check in
+        // getShopOrderProductItems counts from zero for this load only.
         shop_orderProducts.clear();
         dateTimes.clear();
+        answered = 0;
         AVQuery<AVObject> query = new AVQuery<>("shop_OrderProduct");
         query.whereEqualTo("shop_Cuser", AVObject.createWithoutData("shop_CUser", dealerUserBean.objectId));
         // Orders beyond the first 1000 are not loaded.
@@ -267,7 +269,12 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
             public void done(List<AVObject> list, AVException e) {
                 if (e == null) {
                     // Each order starts its own items query. Callbacks complete in any order, so
-                    // shop_orderProducts follows completion order, not createdAt.
+                    // shop_orderProducts follows completion order, not createdAt. No orders means
+                    // no items queries, so the empty list is delivered at once.
+                    if (list.isEmpty()) {
+                        ((GetSellGoodsActivity) mContext).hideLoading();
+                        view.getStockRecordsSuccess(dealerUserBean, shop_orderProducts);
+                    }
                     for (int i = 0; i < list.size(); i++) {
                         Log.d("getShopOrderProduct", "getShopOrderProduct" + i);
                         getShopOrderProductItems(new Gson().fromJson(list.get(i).toJSONObject().toString(), shop_OrderProduct.class), i, list.size());
@@ -337,19 +344,19 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
 
                             shop_orderproduct.addSubItem(shop_orderproductitems);
                             //这里一定要判断清楚是否需要加载
-                            if (!dateTimes.contains(TimeUtil.getDateToString(shop_orderproduct.createdAt.getTime()))) {
+                            if (!dateTimes.contains(shop_orderproduct.objectId)) {
                                 shop_orderProducts.add(shop_orderproduct);
-                                dateTimes.add(TimeUtil.getDateToString(shop_orderproduct.createdAt.getTime()));
+                                dateTimes.add(shop_orderproduct.objectId);
                             }
                         }
-                        // Delivery to the view happens only when the collected order count equals
-                        // the number of orders returned by the outer query. Orders whose items
-                        // never match are never added, and a repeated date string blocks the add.
-                        if (shop_orderProducts.size() == size) {
-                            ((GetSellGoodsActivity) mContext).hideLoading();
-                            //回调数据
-                            view.getStockRecordsSuccess(dealerUserBean, shop_orderProducts);
-                        }
+                    }
+                    // Delivery to the view happens once the items query of every order returned by
+                    // the outer query has answered. Orders whose items never match are not added,
+                    // and each order is added once, however many items it has.
+                    if (++answered == size) {
+                        ((GetSellGoodsActivity) mContext).hideLoading();
+                        //回调数据
+                        view.getStockRecordsSuccess(dealerUserBean, shop_orderProducts);
                     }
                 } else {
                     view.error("获取进货记录失败");
