@@ -6,13 +6,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.avos.avoscloud.AVObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralnefen.ucccycling.R;
-import com.ralnefen.ucccycling.stock.bean.ChooseWaresInfoBean;
 import com.ralnefen.ucccycling.stock.bean.WaresInfoBean;
+import com.ralnefen.ucccycling.stock.ui.ConfirmOrderActivity;
 import com.ralnefen.ucccycling.stock.ui.ShopCarConfirmOrderActivity;
 import com.ralnefen.ucccycling.stock.ui.ShopingCarActivity;
 import com.ralnefen.ucccycling.utils.JsonUtil;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,14 +53,6 @@ public class CartTest {
         open();
         m5Green = row("shop_stock", "shop_Wares_info", m5, "color", "绿", "size", "XS", "stock", 1, "pic_address", "m5g.jpg");
         save(entry(r7, r7Red, 2), entry(m5, m5Blue, 1), entry(m5, m5Green, 2));
-    }
-
-    /** A cart line as WaresInfoActivity stores it: the ware with its chosen variant and count. */
-    private static WaresInfoBean entry(AVObject ware, AVObject variant, int count) {
-        WaresInfoBean bean = new Gson().fromJson(ware.toJSONObject().toString(), WaresInfoBean.class);
-        bean.chooseWaresInfoBean = new Gson().fromJson(variant.toJSONObject().toString(), ChooseWaresInfoBean.class);
-        bean.shopingCarCount = count;
-        return bean;
     }
 
     private static void save(WaresInfoBean... beans) {
@@ -133,6 +127,26 @@ public class CartTest {
         assertEquals("东城区", saved.getString("district"));
         assertEquals("长安街1号", saved.getString("address"));
         assertTrue(texts(screen).contains("李四|13800000000|北京市/北京市/东城区|长安街1号|"));
+    }
+
+    @Test
+    public void singleItemOrderIsSavedUnpaid() {
+        WaresInfoBean ware = entry(r7, r7Red, 0);
+        ConfirmOrderActivity screen = start(ConfirmOrderActivity.class, new Intent().putExtra("WaresInfoBean", ware)
+                .putExtra("ChooseWaresInfoBean", ware.chooseWaresInfoBean).putExtra("chooseNumber", 2));
+        assertTrue(texts(screen), texts(screen).contains("王经理|13800000000||文三路1号|"));
+        click(screen, "王经理");
+        input("李四");
+        click(screen, "支付宝支付");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
+
+        assertEquals("李四", rows("shop_CUser", null, null).get(0).getString("cusername"));
+        AVObject order = rows("shop_OrderProduct", null, null).get(0);
+        assertEquals("待支付", order.getString("orderStatus"));
+        assertEquals("待发货", order.getString("expressStatus"));
+        assertEquals(39.8, order.getDouble("money"), 0.001);
+        assertEquals(2, rows("shop_OrderProductItems", null, null).get(0).getInt("count"));
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.google.gson.Gson;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.stock.bean.ChooseWaresInfoBean;
 import com.ralnefen.ucccycling.stock.bean.DealerUserBean;
+import com.ralnefen.ucccycling.stock.bean.WaresInfoBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,6 +76,14 @@ final class Shop {
     /** The dealer as the shop tab hands it on in "dealeruserbean". */
     static DealerUserBean dealerBean() {
         return new Gson().fromJson(dealer.toJSONObject().toString(), DealerUserBean.class);
+    }
+
+    /** A cart line as WaresInfoActivity stores it: the ware with its chosen variant and count. */
+    static WaresInfoBean entry(AVObject ware, AVObject variant, int count) {
+        WaresInfoBean bean = new Gson().fromJson(ware.toJSONObject().toString(), WaresInfoBean.class);
+        bean.chooseWaresInfoBean = new Gson().fromJson(variant.toJSONObject().toString(), ChooseWaresInfoBean.class);
+        bean.shopingCarCount = count;
+        return bean;
     }
 
     static List<AVObject> rows(String className, String key, Object value) {
