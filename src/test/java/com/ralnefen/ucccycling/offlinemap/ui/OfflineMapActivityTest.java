@@ -1,0 +1,49 @@
+package com.ralnefen.ucccycling.offlinemap.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ralnefen.ucccycling.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OfflineMapActivityTest {
+
+    private static Button status(RecyclerView list, int row) {
+        shadowOf(getMainLooper()).idle();
+        return list.getChildAt(row).findViewById(R.id.btn_Statu);
+    }
+
+    @Test
+    public void aCityIsDownloadedPausedContinuedAndDeleted() {
+        OfflineMapActivity activity = Robolectric.buildActivity(OfflineMapActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals("北京市", ((TextView) list.getChildAt(0).findViewById(R.id.tv_Name)).getText().toString());
+        status(list, 0).performClick();
+        assertEquals("已下载", status(list, 0).getText().toString());
+        assertFalse(status(list, 0).isEnabled());
+
+        activity.findViewById(R.id.rb_DownloadList).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("暂停", status(list, 0).getText().toString());
+        status(list, 0).performClick();
+        assertEquals("继续", status(list, 0).getText().toString());
+        status(list, 0).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("已完成", status(list, 0).getText().toString());
+        list.getChildAt(0).findViewById(R.id.fat_Delete).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}
