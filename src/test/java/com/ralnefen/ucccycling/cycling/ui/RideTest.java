@@ -1,25 +1,20 @@
 package com.ralnefen.ucccycling.cycling.ui;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
 import com.ralnefen.ucccycling.service.BackgroudLocationService;
+import com.ralnefen.ucccycling.service.HeadSetReceiver;
 import com.ralnefen.ucccycling.utils.SPUtil;
 
 import org.junit.Test;
@@ -27,18 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.List;
-
 import antistatic.spinnerwheel.AbstractWheel;
-import io.realm.Realm;
-import io.realm.RealmResults;
 
-import static android.os.Looper.getMainLooper;
+import static com.ralnefen.ucccycling.Fixtures.click;
+import static com.ralnefen.ucccycling.Fixtures.idle;
+import static com.ralnefen.ucccycling.cycling.ui.Ride.fix;
+import static com.ralnefen.ucccycling.cycling.ui.Ride.ride;
+import static com.ralnefen.ucccycling.cycling.ui.Ride.rows;
+import static com.ralnefen.ucccycling.cycling.ui.Ride.startedRecorder;
+import static com.ralnefen.ucccycling.cycling.ui.Ride.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,64 +45,10 @@ public class RideTest {
     private static final String WATCH = "C0:00:00:00:00:01";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** A GPS fix two seconds after the last one, `north` × 11 m north, slower the further north. */
-    private void fix(int north, float accuracy) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30 + north * 0.0001);
-        fix.setLongitude(120);
-        fix.setAccuracy(accuracy);
-        fix.setSpeed(5 - north * 0.1f);
-        fix.setAltitude(10 + north);
-        Bundle extras = new Bundle();
-        extras.putString("city", "杭州市");
-        extras.putString("district", "西湖区");
-        fix.setExtras(extras);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        idle();
-    }
-
-    /** Runs the recorder that the ride screen started. */
-    private ServiceController<BackgroudLocationService> startedRecorder() {
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(BackgroudLocationService.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildService(BackgroudLocationService.class, started).create().startCommand(0, 1);
-    }
-
-    private CyclingActivity ride(int fixes) {
-        CyclingActivity cycling = Robolectric.buildActivity(CyclingActivity.class).setup().get();
-        startedRecorder();
-        for (int i = 0; i < fixes; i++) {
-            fix(i * 5, 5);
-        }
-        return cycling;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static List<RealmCyclingData> rows() {
-        Realm realm = Realm.getDefaultInstance();
-        RealmResults<RealmCyclingData> rows = realm.where(RealmCyclingData.class).findAll();
-        realm.close();
-        return rows;
-    }
-
     private static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** Clicks and lets the click settle (ButterKnife drops a click that comes before that). */
-    private static void click(View view) {
-        view.performClick();
-        idle();
+        idle(0);
     }
 
     @Test
@@ -120,7 +61,7 @@ public class RideTest {
         assertEquals("表头：已准备就绪", text(prepare, R.id.tvWatch));
         click(prepare.findViewById(R.id.ll_light));
         assertTrue(SPUtil.getBooleanValue(app, "light", false));
-        idle();
+        idle(0);
         click(prepare.findViewById(R.id.iv_start));
         Intent start = shadowOf(prepare).getNextStartedActivity();
         assertEquals(CyclingActivity.class.getName(), start.getComponent().getClassName());
@@ -128,7 +69,7 @@ public class RideTest {
 
         CyclingActivity cycling = Robolectric.buildActivity(CyclingActivity.class, start).setup().get();
         startedRecorder();
-        idle();
+        idle(0);
         // 720 pulses = 2 turns of the default 2050 mm wheel, cadence 540 / 6, heart 0x48.
         BleManager.push(WATCH, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb",
                 new byte[]{0, 0, 0x02, (byte) 0xD0, 0x02, 0x1C, 0x48});
@@ -143,22 +84,22 @@ public class RideTest {
 
     @Test
     public void theRecorderKeepsFixesAndTheScreenShowsThem() throws Exception {
-        CyclingActivity cycling = ride(3);
+        CyclingActivity cycling = ride(3, 5);
         assertEquals(3, rows().size());
         assertEquals(111, SPUtil.getFloatValue(app, "cycling_mileage", 0), 1);
         assertEquals("杭州市,西湖区", SPUtil.getStringValue(app, "cycling_startaddress", null));
         assertEquals(10, SPUtil.getIntValue(app, "climbing", 0));
-        assertEquals("14.4", text(cycling, R.id.tv_One));
+        assertEquals("18.0", text(cycling, R.id.tv_One));
         assertEquals("20.0", text(cycling, R.id.tv_Saven));
         Thread.sleep(1100);
-        idle();
+        idle(0);
         assertEquals("0.11", text(cycling, R.id.tv_For));
         assertEquals(3, cycling.amapView.getMap().getPolylines().get(0).getPoints().size());
     }
 
     @Test
     public void theRecorderDropsCoarseFixesAndJumps() {
-        ride(2);
+        ride(2, 5);
         fix(20, 30);
         fix(3000, 5);
         assertEquals(2, rows().size());
@@ -167,17 +108,17 @@ public class RideTest {
 
     @Test
     public void aRecorderStoppedMidRideIsStartedAgainAndKeepsTheStartTime() {
-        ride(1);
+        ride(1, 5);
         long startTime = SPUtil.getLongValue(app, "cycling_starttime", 0);
         Robolectric.buildService(BackgroudLocationService.class).create().destroy();
-        idle();
+        idle(0);
         startedRecorder();
         assertEquals(startTime, SPUtil.getLongValue(app, "cycling_starttime", 0));
     }
 
     @Test
     public void eachSlotShowsTheMetricChosenForIt() {
-        CyclingActivity cycling = ride(1);
+        CyclingActivity cycling = ride(1, 5);
         click(cycling.findViewById(R.id.sjv_One));
         Dialog chooser = ShadowDialog.getLatestDialog();
         ((AbstractWheel) chooser.findViewById(R.id.wvv_choose)).setCurrentItem(3);
@@ -196,7 +137,7 @@ public class RideTest {
 
     @Test
     public void theLayoutAndMapButtonsSwitchModes() {
-        CyclingActivity cycling = ride(1);
+        CyclingActivity cycling = ride(1, 5);
         for (int i = 0; i < 3; i++) {
             click(cycling.findViewById(R.id.view_cycling_left));
         }
@@ -206,17 +147,17 @@ public class RideTest {
         assertEquals(View.INVISIBLE, cycling.findViewById(R.id.ll_layout_sum).getVisibility());
         click(cycling.findViewById(R.id.iv_cycling_location));
         assertEquals(3, cycling.amapView.getMap().getMyLocationStyle().getMyLocationType());
-        idle();
+        idle(0);
         click(cycling.findViewById(R.id.iv_cycling_location));
         assertEquals(6, cycling.amapView.getMap().getMyLocationStyle().getMyLocationType());
     }
 
     @Test
     public void aLongPressPlansARideRouteToThatPoint() {
-        CyclingActivity cycling = ride(1);
+        CyclingActivity cycling = ride(1, 5);
         View map = cycling.amapView;
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(1, cycling.amapView.getMap().getPolylines().size());
@@ -226,7 +167,7 @@ public class RideTest {
 
     @Test
     public void pauseContinueAndStopThenAShortRideIsNotSaved() {
-        CyclingActivity cycling = ride(3);
+        CyclingActivity cycling = ride(3, 5);
         View action = cycling.findViewById(R.id.view_cycling_center);
         action.draw(new Canvas(Bitmap.createBitmap(action.getWidth(), action.getHeight(), Bitmap.Config.ARGB_8888)));
         float density = app.getResources().getDisplayMetrics().density;
@@ -235,7 +176,7 @@ public class RideTest {
         assertTrue(SPUtil.getBooleanValue(app, "cycling_isautopause", true));
         tap(action, 10 * density, middle);
         assertFalse(SPUtil.getBooleanValue(app, "cycling_isautopause", true));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         tap(action, action.getWidth() / 2f, middle);
         tap(action, 150 * density, middle);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
@@ -248,7 +189,7 @@ public class RideTest {
         assertEquals("0.11", text(stopActivity, R.id.tv_stop_mileage));
         stopActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(stopActivity.isFinishing());
-        idle();
+        idle(0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         click(stopActivity.findViewById(R.id.btn_save));
         assertEquals("里程小于500米不能保存", ShadowToast.getTextOfLatestToast());
@@ -259,18 +200,18 @@ public class RideTest {
 
     @Test
     public void theHeadsetButtonTogglesTheFullMap() {
-        CyclingActivity cycling = ride(1);
-        cycling.registerReceiver(new com.ralnefen.ucccycling.service.HeadSetReceiver(),
-                com.ralnefen.ucccycling.service.HeadSetReceiver.getIntentFilter());
+        CyclingActivity cycling = ride(1, 5);
+        cycling.registerReceiver(new HeadSetReceiver(),
+                HeadSetReceiver.getIntentFilter());
         cycling.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        idle();
+        idle(0);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        idle(0);
         assertTrue(SPUtil.getBooleanValue(app, "device_button", false));
         cycling.onKeyDown(79, new KeyEvent(KeyEvent.ACTION_DOWN, 79));
         cycling.onKeyUp(79, new KeyEvent(KeyEvent.ACTION_UP, 79));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle(1000);
         assertEquals(View.INVISIBLE, cycling.findViewById(R.id.ll_layout_sum).getVisibility());
     }
 }
