@@ -14,14 +14,11 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -40,7 +37,6 @@ public class OrderServer implements Interceptor {
 
     private static final String[] INVOICE_KEYS = {"invoice_title", "invoice_number", "invoice_telephone",
             "opening_bank", "invoice_address", "invoice_type"};
-    private static final Random RANDOM = new Random();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
@@ -110,9 +106,6 @@ public class OrderServer implements Interceptor {
             items.add(item);
         }
         AVObject order = new AVObject("shop_OrderProduct");
-        String orderNo = new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date())
-                + (100 + RANDOM.nextInt(900));
-        order.put("orderNo", orderNo);
         order.put("money", money.doubleValue());
         order.put("shop_Cuser", AVObject.createWithoutData("shop_CUser", dealerId));
         order.put("orderStatus", "待支付");
@@ -131,7 +124,7 @@ public class OrderServer implements Interceptor {
             item.put("shop_OrderProduct", AVObject.createWithoutData("shop_OrderProduct", order.getObjectId()));
             item.save();
         }
-        JSONObject data = new JSONObject().put("orderNo", orderNo).put("money", money.doubleValue())
+        JSONObject data = new JSONObject().put("orderNo", order.getString("orderNo")).put("money", money.doubleValue())
                 .put("objectId", order.getObjectId());
         return reply(1, "下单成功", new JSONObject().put("data", data));
     }

@@ -6,12 +6,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 
 public class AVObject implements Serializable {
     final String className;
@@ -237,6 +240,11 @@ public class AVObject implements Serializable {
                 } else if (value instanceof AVObject && ((AVObject) value).objectId == null) {
                     ((AVObject) value).save();
                 }
+            }
+            if ("shop_OrderProduct".equals(className) && !data.containsKey("orderNo")) {
+                // The backend's save hook numbers each new order.
+                data.put("orderNo", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date())
+                        + (100 + new Random().nextInt(900)));
             }
             Store.save(this);
             if (this == AVUser.current) {
