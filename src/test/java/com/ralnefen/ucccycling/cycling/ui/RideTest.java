@@ -5,12 +5,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
 import com.ralnefen.ucccycling.service.BackgroudLocationService;
@@ -52,7 +56,12 @@ public class RideTest {
     }
 
     @Test
-    public void prepareFindsTheWatchAndTheRideReadsIt() {
+    public void prepareSetsTheWatchBikeAndRoadBookThatTheRideUses() {
+        AVUser rider = Fixtures.signIn(70);
+        Fixtures.save("BicycleUser", "owner", rider, "name", "公路车", "wheelsize", "2100");
+        Fixtures.save("MTTRoadbook", "userId", rider.getObjectId(), "rbName", "环湖", "node",
+                "[{\"latitude\":30,\"longitude\":120},{\"latitude\":30.01,\"longitude\":120}]",
+                "path", "[{\"latitude\":30,\"longitude\":120},{\"latitude\":30.01,\"longitude\":120}]");
         SPUtil.saveString(app, "device_watch", WATCH);
         BleManager.addPeripheral(new BleDevice(WATCH, "watch", -50, new byte[0], null));
         PrepareActivity prepare = Robolectric.buildActivity(PrepareActivity.class).setup().get();
@@ -61,7 +70,12 @@ public class RideTest {
         assertEquals("表头：已准备就绪", text(prepare, R.id.tvWatch));
         click(prepare.findViewById(R.id.ll_light));
         assertTrue(SPUtil.getBooleanValue(app, "light", false));
-        idle(0);
+        click(prepare.findViewById(R.id.ll_bicycle));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
+        assertEquals("公路车", text(prepare, R.id.tv_bicycle));
+        click(prepare.findViewById(R.id.btn_SelectorRb));
+        click(((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildAt(0));
+        assertEquals("环湖", text(prepare, R.id.tv_rbname));
         click(prepare.findViewById(R.id.iv_start));
         Intent start = shadowOf(prepare).getNextStartedActivity();
         assertEquals(CyclingActivity.class.getName(), start.getComponent().getClassName());
@@ -70,15 +84,17 @@ public class RideTest {
         CyclingActivity cycling = Robolectric.buildActivity(CyclingActivity.class, start).setup().get();
         startedRecorder();
         idle(0);
-        // 720 pulses = 2 turns of the default 2050 mm wheel, cadence 540 / 6, heart 0x48.
+        // 720 pulses = 2 turns of the 2100 mm wheel, cadence 540 / 6, heart 0x48.
         BleManager.push(WATCH, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb",
                 new byte[]{0, 0, 0x02, (byte) 0xD0, 0x02, 0x1C, 0x48});
         fix(0, 5);
         RealmCyclingData row = rows().get(0);
-        assertEquals(14.76f, row.speed, 0.001f);
+        assertEquals(15.12f, row.speed, 0.001f);
         assertEquals(90, row.cadence);
         assertEquals(72, row.heart);
-        assertEquals("14.76", text(cycling, R.id.tv_One));
+        assertEquals("15.12", text(cycling, R.id.tv_One));
+        assertEquals(2, cycling.amapView.getMap().getPolylines().get(0).getPoints().size());
+        assertEquals(2, cycling.amapView.getMap().getMapScreenMarkers().size());
         BleManager.clearPeripherals();
     }
 
@@ -163,6 +179,24 @@ public class RideTest {
         assertEquals(1, cycling.amapView.getMap().getPolylines().size());
         assertEquals(2, cycling.amapView.getMap().getMapScreenMarkers().size());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("距离目的地"));
+    }
+
+    @Test
+    public void aTreasureRideIsRoutedToTheTreasureAndFindsIt() {
+        AVUser rider = Fixtures.signIn(70);
+        AVObject treasure = Fixtures.save("Treasure", "province", "杭州市");
+        String point = "{\"treasureid\":\"" + treasure.getObjectId() + "\",\"latitude\":30.0015,\"longitud\":120}";
+        SPUtil.saveBoolean(app, "cycling_treasure", true);
+        SPUtil.saveString(app, "cycling_treasurelatlng", point);
+        CyclingActivity cycling = Robolectric.buildActivity(CyclingActivity.class,
+                new Intent(app, CyclingActivity.class).putExtra("maptreasurepoint", point)).setup().get();
+        startedRecorder();
+        fix(0, 5);
+        assertEquals("距离目的地166.79262米", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, cycling.amapView.getMap().getMapScreenMarkers().size());
+        fix(10, 5);
+        assertTrue(SPUtil.getBooleanValue(app, "cycling_treasurefind", false));
+        assertEquals(rider.getObjectId(), Fixtures.rows("Fragment").get(0).getString("userId"));
     }
 
     @Test
