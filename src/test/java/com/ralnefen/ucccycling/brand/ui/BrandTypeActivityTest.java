@@ -1,13 +1,12 @@
 package com.ralnefen.ucccycling.brand.ui;
 
 import android.content.ComponentName;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVOSCloud;
-import com.avos.avoscloud.AVObject;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrandTypeActivityTest {
@@ -25,15 +23,12 @@ public class BrandTypeActivityTest {
     public void theRegisteredScreenListsTheBicycleTypesNewestFirst() throws Exception {
         AVOSCloud.reset();
         for (String title : new String[]{"公路车", "山地车"}) {
-            AVObject type = new AVObject("BicycleType");
-            type.put("tittle", title);
-            type.put("img", new AVFile(title + ".png", new byte[]{1}));
-            type.saveInBackground();
+            Fixtures.save("BicycleType", "tittle", title, "img", new AVFile(title + ".png", new byte[]{1}));
             Thread.sleep(5);
         }
         BrandTypeActivity activity = Robolectric.buildActivity(BrandTypeActivity.class).setup().get();
         activity.getPackageManager().getActivityInfo(new ComponentName(activity, BrandTypeActivity.class), 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Fixtures.idle(0);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

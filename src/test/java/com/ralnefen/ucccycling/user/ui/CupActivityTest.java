@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.user.bean.CupLevleOne;
 import com.ralnefen.ucccycling.utils.SPUtil;
@@ -37,27 +37,26 @@ public class CupActivityTest {
 
     @Before
     public void logIn() {
-        AVOSCloud.reset();
-        user = Cloud.logIn("13900000002");
+        user = Fixtures.signIn(70);
     }
 
     @Test
     public void medalsFragmentsAndPrizesComeFromTheCloudAndAnUnclaimedPrizeLeadsToTheClaim() {
-        AVObject hainan = Cloud.row("Medal", "name", "环海南", "isTimeLimit", false);
-        Cloud.row("Medal", "name", "环青海", "isTimeLimit", false);
-        Cloud.row("Medal", "name", "五一", "isTimeLimit", true);
-        Cloud.row("MTTMedal", "userId", user.getObjectId(), "medalId", hainan.getObjectId());
-        AVObject bell = Cloud.row("Treasure", "name", "车铃");
-        Cloud.row("Fragment", "userId", user.getObjectId(), "treasureId", bell.getObjectId());
-        Cloud.row("Fragment", "userId", user.getObjectId(), "treasureId", bell.getObjectId());
-        AVObject prize = Cloud.row("UserTreasure", "userId", user.getObjectId(), "treasureId", bell.getObjectId(), "status", "未领取");
-        Cloud.row("MTTRecord", "userId", user.getObjectId(), "mileage", 10.25);
-        Cloud.row("MTTRecord", "userId", user.getObjectId(), "mileage", 2.25);
-        Cloud.row("MTTRecord", "userId", "someone else", "mileage", 100.0);
+        AVObject hainan = Fixtures.save("Medal", "name", "环海南", "isTimeLimit", false);
+        Fixtures.save("Medal", "name", "环青海", "isTimeLimit", false);
+        Fixtures.save("Medal", "name", "五一", "isTimeLimit", true);
+        Fixtures.save("MTTMedal", "userId", user.getObjectId(), "medalId", hainan.getObjectId());
+        AVObject bell = Fixtures.save("Treasure", "name", "车铃");
+        Fixtures.save("Fragment", "userId", user.getObjectId(), "treasureId", bell.getObjectId());
+        Fixtures.save("Fragment", "userId", user.getObjectId(), "treasureId", bell.getObjectId());
+        AVObject prize = Fixtures.save("UserTreasure", "userId", user.getObjectId(), "treasureId", bell.getObjectId(), "status", "未领取");
+        Fixtures.save("MTTRecord", "userId", user.getObjectId(), "mileage", 10.25);
+        Fixtures.save("MTTRecord", "userId", user.getObjectId(), "mileage", 2.25);
+        Fixtures.save("MTTRecord", "userId", "someone else", "mileage", 100.0);
         SPUtil.saveInt(RuntimeEnvironment.getApplication(), "user_flag_mileage", 100);
 
         CupActivity activity = Robolectric.buildActivity(CupActivity.class).setup().get();
-        Cloud.idle();
+        Fixtures.idle(0);
         assertEquals("12.5/100", ((TextView) activity.findViewById(R.id.fattv_TotalMileage)).getText().toString());
         List<String> groups = new ArrayList<>();
         List<MultiItemEntity> rows = activity.adapter.getData();
@@ -72,8 +71,8 @@ public class CupActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
-        Cloud.click(list.findViewHolderForAdapterPosition(rows.size() - 1).itemView);
-        Cloud.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Confirm));
+        Fixtures.click(list.findViewHolderForAdapterPosition(rows.size() - 1).itemView);
+        Fixtures.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Confirm));
         Intent claim = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareReceiveActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals(prize.getObjectId(), claim.getStringExtra("id"));
@@ -83,15 +82,15 @@ public class CupActivityTest {
     @Test
     public void theTargetIsEditedAndTheScreenIsSharedAsAPicture() {
         CupActivity activity = Robolectric.buildActivity(CupActivity.class).setup().get();
-        Cloud.idle();
-        Cloud.click(activity.findViewById(R.id.flbtn_EdtTarget));
+        Fixtures.idle(0);
+        Fixtures.click(activity.findViewById(R.id.flbtn_EdtTarget));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.edt_input)).setText("300");
-        Cloud.click(input.findViewById(R.id.btn_confirm));
+        Fixtures.click(input.findViewById(R.id.btn_confirm));
         assertEquals("0.0/300", ((TextView) activity.findViewById(R.id.fattv_TotalMileage)).getText().toString());
         assertEquals(300, SPUtil.getIntValue(activity, "user_flag_mileage", 0));
 
-        Cloud.click(activity.findViewById(R.id.fat_Share));
+        Fixtures.click(activity.findViewById(R.id.fat_Share));
         assertTrue(Environment.getExternalStorageDirectory().list((dir, name) -> name.endsWith("_shareimg.jpg")).length == 1);
     }
 }

@@ -2,9 +2,9 @@ package com.ralnefen.ucccycling.user.ui;
 
 import android.content.Intent;
 
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 
 import org.junit.Test;
@@ -21,15 +21,14 @@ public class ShareReceiveActivityTest {
 
     @Test
     public void aCompletedShareClaimsThePrize() {
-        AVOSCloud.reset();
-        AVUser user = Cloud.logIn("13900000004");
-        AVObject prize = Cloud.row("UserTreasure", "userId", user.getObjectId(), "treasureId", "bell", "status", "未领取");
+        AVUser user = Fixtures.signIn(70);
+        AVObject prize = Fixtures.save("UserTreasure", "userId", user.getObjectId(), "treasureId", "bell", "status", "未领取");
         ShareReceiveActivity activity = Robolectric.buildActivity(ShareReceiveActivity.class,
                 new Intent().putExtra("id", prize.getObjectId()).putExtra("name", "车铃")).setup().get();
-        Cloud.click(activity.findViewById(R.id.fat_Share));
-        Cloud.idle();
+        Fixtures.click(activity.findViewById(R.id.fat_Share));
+        Fixtures.idle(0);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已领取", Cloud.rows("UserTreasure").get(0).getString("status"));
+        assertEquals("已领取", Fixtures.rows("UserTreasure").get(0).getString("status"));
         assertTrue(activity.isFinishing());
     }
 }

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.user.bean.CupLevleTwo;
 
@@ -30,21 +30,20 @@ public class SynthesisActivityTest {
 
     @Test
     public void fivePiecesOfOneTreasureMakeItsPrizeWhileMixedOrFewerAreRefused() throws Exception {
-        AVOSCloud.reset();
-        AVUser user = Cloud.logIn("13900000003");
+        AVUser user = Fixtures.signIn(70);
         user.put("trueName", "李雷");
         user.put("mailAddress", "深圳市南山区1号");
         user.put("addressPhone", "13900000003");
         user.saveInBackground();
-        AVObject key = Cloud.row("Treasure", "name", "钥匙");
-        AVObject bell = Cloud.row("Treasure", "name", "车铃");
-        Cloud.row("Fragment", "userId", user.getObjectId(), "treasureId", key.getObjectId());
+        AVObject key = Fixtures.save("Treasure", "name", "钥匙");
+        AVObject bell = Fixtures.save("Treasure", "name", "车铃");
+        Fixtures.save("Fragment", "userId", user.getObjectId(), "treasureId", key.getObjectId());
         for (int i = 0; i < 5; i++) {
-            Cloud.row("Fragment", "userId", user.getObjectId(), "treasureId", bell.getObjectId());
+            Fixtures.save("Fragment", "userId", user.getObjectId(), "treasureId", bell.getObjectId());
         }
 
         SynthesisActivity activity = Robolectric.buildActivity(SynthesisActivity.class).setup().get();
-        Cloud.idle();
+        Fixtures.idle(0);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
@@ -54,28 +53,28 @@ public class SynthesisActivityTest {
         int keyPiece = key.getObjectId().equals(pieces.get(0).treasureId) ? 0 : 5;
         int[] bellPieces = keyPiece == 0 ? new int[]{1, 2, 3, 4, 5} : new int[]{0, 1, 2, 3, 4};
 
-        Cloud.click(list.findViewHolderForAdapterPosition(bellPieces[0]).itemView);
-        Cloud.click(list.findViewHolderForAdapterPosition(keyPiece).itemView);
+        Fixtures.click(list.findViewHolderForAdapterPosition(bellPieces[0]).itemView);
+        Fixtures.click(list.findViewHolderForAdapterPosition(keyPiece).itemView);
         assertEquals("只能使用相同宝物碎片合成奖品", ShadowToast.getTextOfLatestToast());
         for (int i = 1; i < 4; i++) {
-            Cloud.click(list.findViewHolderForAdapterPosition(bellPieces[i]).itemView);
+            Fixtures.click(list.findViewHolderForAdapterPosition(bellPieces[i]).itemView);
         }
-        Cloud.click(activity.findViewById(R.id.btn_Confirm));
+        Fixtures.click(activity.findViewById(R.id.btn_Confirm));
         assertEquals("所选择的碎片数量不足", ShadowToast.getTextOfLatestToast());
 
-        Cloud.click(list.findViewHolderForAdapterPosition(bellPieces[4]).itemView);
+        Fixtures.click(list.findViewHolderForAdapterPosition(bellPieces[4]).itemView);
         assertEquals("5/5", ((TextView) activity.findViewById(R.id.fattv_SlNumber)).getText().toString());
-        Cloud.click(activity.findViewById(R.id.btn_Confirm));
+        Fixtures.click(activity.findViewById(R.id.btn_Confirm));
         Thread.sleep(5500); // the presenter shows the result after 5 s
-        Cloud.idle();
+        Fixtures.idle(0);
         assertEquals("合成成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_Title)).getText().toString());
-        Cloud.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Complete));
-        Cloud.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Confirm));
+        Fixtures.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Complete));
+        Fixtures.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_Confirm));
 
-        List<AVObject> prizes = Cloud.rows("UserTreasure");
+        List<AVObject> prizes = Fixtures.rows("UserTreasure");
         assertEquals(1, prizes.size());
         assertEquals("未领取", prizes.get(0).getString("status"));
-        assertEquals(1, Cloud.rows("Fragment").size());
+        assertEquals(1, Fixtures.rows("Fragment").size());
         Intent claim = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareReceiveActivity.class.getName(), claim.getComponent().getClassName());
         assertEquals(prizes.get(0).getObjectId(), claim.getStringExtra("id"));

@@ -17,8 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 
 import org.junit.Before;
@@ -29,13 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,18 +53,25 @@ public class UserDataActivityTest {
 
     @Before
     public void logIn() {
-        AVOSCloud.reset();
-        user = Cloud.logIn("13900000001");
+        user = Fixtures.signIn(70);
+    }
+
+    /** The last SMS code sent to the phone, read where the LeanCloud replacement shows it: the log. */
+    private static String smsCode(String phone) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("AVSMS");
+        Matcher matcher = Pattern.compile("SMS code (\\d{6}) to " + phone).matcher(logs.get(logs.size() - 1).msg);
+        matcher.find();
+        return matcher.group(1);
     }
 
     private static Dialog tap(Activity activity, int id) {
-        Cloud.click(activity.findViewById(id));
+        Fixtures.click(activity.findViewById(id));
         return ShadowDialog.getLatestDialog();
     }
 
     private static void type(Dialog dialog, String text) {
         ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
-        Cloud.click(dialog.findViewById(R.id.btn_confirm));
+        Fixtures.click(dialog.findViewById(R.id.btn_confirm));
     }
 
     @Test
@@ -77,7 +88,7 @@ public class UserDataActivityTest {
         fix.setExtras(place);
         shadowOf((LocationManager) activity.getSystemService(Activity.LOCATION_SERVICE))
                 .simulateLocation(fix);
-        Cloud.idle();
+        Fixtures.idle(0);
         assertEquals("深圳市,南山区", ((TextView) activity.findViewById(R.id.edt_Location)).getText().toString());
 
         type(tap(activity, R.id.rl_NickName), "骑手");
@@ -86,8 +97,8 @@ public class UserDataActivityTest {
 
         tap(activity, R.id.rl_Gender);
         type(tap(activity, R.id.rl_Profession), "教师");
-        Cloud.click(tap(activity, R.id.rl_Income).findViewById(R.id.btn_complete));
-        Cloud.click(tap(activity, R.id.rl_Age).findViewById(R.id.btn_complete));
+        Fixtures.click(tap(activity, R.id.rl_Income).findViewById(R.id.btn_complete));
+        Fixtures.click(tap(activity, R.id.rl_Age).findViewById(R.id.btn_complete));
         tap(activity, R.id.btn_Complete);
         assertEquals("请确认您已填写真实姓名、收货地址、以及联系电话", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
@@ -141,7 +152,7 @@ public class UserDataActivityTest {
 
         File picked = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
         jpeg(new FileOutputStream(picked));
-        Cloud.click(tap(activity, R.id.crv_UserIcon).findViewById(R.id.btn_gallery));
+        Fixtures.click(tap(activity, R.id.crv_UserIcon).findViewById(R.id.btn_gallery));
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -152,7 +163,7 @@ public class UserDataActivityTest {
         camera.activityInfo.packageName = "camera";
         camera.activityInfo.name = "camera.Capture";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Cloud.click(tap(activity, R.id.crv_UserIcon).findViewById(R.id.btn_camera));
+        Fixtures.click(tap(activity, R.id.crv_UserIcon).findViewById(R.id.btn_camera));
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         Uri photo = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.ralnefen.ucccycling.fileprovider", photo.getAuthority());
@@ -164,7 +175,7 @@ public class UserDataActivityTest {
 
         tap(activity, R.id.btn_Complete);
         assertTrue(activity.isFinishing());
-        assertEquals("icon_13900000001", AVUser.getCurrentUser().getAVFile("usericon").getOriginalName());
+        assertEquals("icon_" + user.getUsername(), AVUser.getCurrentUser().getAVFile("usericon").getOriginalName());
     }
 
     @Test
@@ -173,19 +184,19 @@ public class UserDataActivityTest {
         Dialog check = tap(activity, R.id.rl_Phone);
         EditText phone = check.findViewById(R.id.edt_Phone);
         phone.setText("1380013800");
-        Cloud.click(check.findViewById(R.id.btn_CheckCode));
+        Fixtures.click(check.findViewById(R.id.btn_CheckCode));
         assertEquals("手机号码格式错误！", ShadowToast.getTextOfLatestToast());
 
         phone.setText("13800138000");
-        Cloud.click(check.findViewById(R.id.btn_CheckCode));
-        String code = Cloud.smsCode("13800138000");
+        Fixtures.click(check.findViewById(R.id.btn_CheckCode));
+        String code = smsCode("13800138000");
         ((EditText) check.findViewById(R.id.edt_Code)).setText(code.equals("000000") ? "111111" : "000000");
-        Cloud.click(check.findViewById(R.id.btn_Complete));
+        Fixtures.click(check.findViewById(R.id.btn_Complete));
         assertTrue(check.isShowing());
         assertEquals(null, AVUser.getCurrentUser().getString("addressPhone"));
 
         ((EditText) check.findViewById(R.id.edt_Code)).setText(code);
-        Cloud.click(check.findViewById(R.id.btn_Complete));
+        Fixtures.click(check.findViewById(R.id.btn_Complete));
         assertFalse(check.isShowing());
         assertEquals("13800138000", AVUser.getCurrentUser().getString("addressPhone"));
         assertEquals("13800138000", ((TextView) activity.findViewById(R.id.tv_Phone)).getText().toString());
