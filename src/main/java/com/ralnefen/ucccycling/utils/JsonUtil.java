@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class JsonUtil {
 
-    public static <T> List<T> parseJsonToList(String json, Type type) {
+    public static <T> List parseJsonToList(String json, Type type) {
         List<T> list = new Gson().fromJson(json, type);
         return list == null ? null : new ArrayList<>(list);
     }
