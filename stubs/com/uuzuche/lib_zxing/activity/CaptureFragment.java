@@ -72,17 +72,25 @@ public class CaptureFragment extends Fragment {
             int height = picture.getHeight();
             int[] pixels = new int[width * height];
             picture.getPixels(pixels, 0, width, 0, 0, width, height);
-            try {
-                text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
-                        Collections.singletonMap(DecodeHintType.CHARACTER_SET, "UTF-8")).getText();
-            } catch (ReaderException e) {
-                text = null;
+            text = decode(width, height, pixels, DecodeHintType.CHARACTER_SET, "UTF-8");
+            if (text == null) {
+                // The finder misses some clean codes drawn straight onto the picture: read it whole.
+                text = decode(width, height, pixels, DecodeHintType.PURE_BARCODE, Boolean.TRUE);
             }
         }
         if (text == null) {
             analyzeCallback.onAnalyzeFailed();
         } else {
             analyzeCallback.onAnalyzeSuccess(picture, text);
+        }
+    }
+
+    private static String decode(int width, int height, int[] pixels, DecodeHintType hint, Object value) {
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
+                    Collections.singletonMap(hint, value)).getText();
+        } catch (ReaderException e) {
+            return null;
         }
     }
 }
