@@ -118,7 +118,7 @@ public class GuaranteeCarInfoActivity extends BaseActivity implements GuaranteeC
      * @param view
      */
     public void clickbSex(View view) {
-        if (!tvbSex.getText().toString().trim().equals("-")) return;
+        if (!TextUtils.isEmpty(shop_card.bSex)) return;
 
         if (tvbSex.getText().toString().trim().equals("-") || tvbSex.getText().toString().trim().equals("其他")) {
             tvbSex.setText("男");

@@ -57,7 +57,7 @@ public class UploadCarBagInfoActivity extends BaseActivity implements UploadCarB
 
     /**
      * Blocks every edit and the confirm click. It starts true, initShowData clears it, and
-     * clickConfirm sets it again so confirm runs at most once.
+     * clickConfirm sets it again once the form is accepted, so confirm uploads at most once.
      */
     private boolean lookui = true;
 
@@ -185,9 +185,8 @@ public class UploadCarBagInfoActivity extends BaseActivity implements UploadCarB
 
     public void clickConfirm(View view){//保存信息
         if (!lookui){
-            // Locked before confirm() so a second tap cannot submit again.
-            lookui = true;
-            presenter.confirm();
+            // Locked once confirm() accepts the form, so a second tap cannot submit again.
+            lookui = presenter.confirm();
         }
 
     }

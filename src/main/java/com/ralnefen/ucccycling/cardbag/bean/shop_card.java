@@ -1,5 +1,6 @@
 package com.ralnefen.ucccycling.cardbag.bean;
 
+import com.google.gson.annotations.SerializedName;
 import com.ralnefen.ucccycling.stock.bean.DealerUserBean;
 import com.ralnefen.ucccycling.stock.bean.SalesStockRecordBean;
 import com.ralnefen.ucccycling.stock.bean.shop_stock;
@@ -20,6 +21,7 @@ public class shop_card implements Serializable{
     /**
      * Nested beans print through their own toString, because only public fields are listed.
      */
+    @SerializedName("shop_stock")
     public shop_stock shop_stockl;//库存详情
     public DealerUserBean shop_CUser;//销售商详情
 
@@ -33,6 +35,7 @@ public class shop_card implements Serializable{
     /**
      * Whole amount as an int, like QRCarMessage.money.
      */
+    @SerializedName("buyMoney")
     public int butMoney;//购买金额
 
 
@@ -41,6 +44,7 @@ public class shop_card implements Serializable{
     public String bSex;//车主性别
     public String bMobile;//车主电话
     public String bQq;//车主qq
+    @SerializedName("bEmail")
     public String bEamil;//车主邮箱
 
     @Override

@@ -40,7 +40,7 @@ public interface UploadCarBagInfoContract {
         void setbQq(String bQq);
         void setbEmail(String bEmail);
 
-        void confirm();
+        boolean confirm();
     }
 
     interface Model{

@@ -25,7 +25,7 @@ public class GuaranteeCarInfoModel implements GuaranteeCarInfoContract.Model {
         object.put("bSex",shopCard.bSex);
         object.put("bMobile",shopCard.bMobile);
         object.put("bQq", shopCard.bQq);
-        object.put("bEamil",shopCard.bEamil);
+        object.put("bEmail",shopCard.bEamil);
         object.saveInBackground();
     }
 }

@@ -161,8 +161,10 @@ public class UploadCarBagInfoModel implements UploadCarBagInfoContract.Model {
         object.saveInBackground(new SaveCallback() {
             @Override
             public void done(AVException e) {
-                // A successful save calls nothing further, and the view is not notified.
+                // A successful save is shown and closes the screen.
                 if(e == null){
+                    ToastUtil.showToast(mContext,"成功激活保修卡。");
+                    ((UploadCarBagInfoActivity)mContext).finish();
                     return;
                 }
                 new TipsDialog(mContext, new TipsDialog.TipsDialogListener() {

@@ -127,15 +127,17 @@ public class UploadCarBagInfoPresenter implements UploadCarBagInfoContract.Prese
     }
 
     @Override
-    public void confirm() {
+    public boolean confirm() {
         // Buyer name and sex are the only required fields. Mobile, QQ and email may be empty.
         // Otherwise the toast says that fields marked with * are required.
         if (!TextUtils.isEmpty(bUsername) && !TextUtils.isEmpty(bSex)) {
             model.upload(sellRecordObjectid, shop_stock_objectId, shop_CUser_objectId, carNo, waresNum, wares_name, money, cusername,
                     address, createdAt, bUsername, bSex, bMobile, bQq, bEmail);
+            return true;
         } else {
             ToastUtil.showToast(mContext, "带*号为必填项");
         }
+        return false;
     }
 
     @Override

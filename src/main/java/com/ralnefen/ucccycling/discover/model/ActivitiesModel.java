@@ -105,7 +105,7 @@ public class ActivitiesModel implements ActivitiesContract.Model {
      * Fetches type 1 activities that have not ended, newest start first. limit is the number of
      * rows requested.
      */
-    public void getActivities(final List<Activities> list,int page,int limit) {
+    public void getActivities(final List<Activities> uccActivities,int page,int limit) {
         AVQuery<AVObject> query = new AVQuery<>("BrandActivity");
         query.whereEqualTo("type",1);
         query.limit(limit);
@@ -120,7 +120,7 @@ public class ActivitiesModel implements ActivitiesContract.Model {
             @Override
             public void done(List<AVObject> list, AVException e) {
                 if (e == null) {
-                    List<Activities> activities = new ArrayList<Activities>();
+                    List<Activities> activities = new ArrayList<Activities>(uccActivities);
                     for (AVObject avObject : list) {
                         Activities activity = new Activities();
                         activity.objectId = avObject.getObjectId();

@@ -123,7 +123,7 @@ public class RouteDetailModel implements RouteDetailContract.Model {
                 // Keeps only the first 10 characters of TimeUtil.getDate(). A shorter string would
                 // throw StringIndexOutOfBoundsException.
                 avObject.put("date",TimeUtil.getDate().substring(0,10));
-                avObject.put("distance",recomRoute.distance);
+                avObject.put("distance",(int) (recomRoute.distance * 1000));// km to metres
                 avObject.put("userId",avUser.getObjectId());
                 avObject.put("nickname",avUser.get("nickname"));
                 // Stays null when the user has no usericon file.

@@ -21,7 +21,7 @@ public class ActivitiesPresenter implements ActivitiesContract.Presenter,Activit
 
     private boolean brandActivityIsDown ;
     private int isDownSkip = 0;
-    private int page = 0;//0 为第一页
+    private int page = 1;//1 为第一页
 
     public int getPage() {
         return page;
@@ -56,16 +56,16 @@ public class ActivitiesPresenter implements ActivitiesContract.Presenter,Activit
 
     @Override
     public void refresh() {
-        // A refresh resets all paging state, so the first page (0) is requested again.
+        // A refresh resets all paging state, so the first page (1) is requested again.
         brandActivityIsDown = false;
         isDownSkip = 0;
-        page = 0;
+        page = 1;
         model.getActivities(brandActivityIsDown,page);
     }
 
     @Override
     public void loadmore() {
-        // This pre-increments, so the first load-more after a refresh asks for page 1.
+        // This pre-increments, so the first load-more after a refresh asks for page 2.
         model.getActivities(brandActivityIsDown,++page);
     }
 

@@ -10,14 +10,14 @@ import com.ralnefen.ucccycling.utils.ToastUtil;
 import java.util.List;
 
 /**
- * Pages through recommended routes, where page 0 is the first.
+ * Pages through recommended routes, where page 1 is the first.
  */
 public class RecomRoutePresenter implements RecomRouteContract.Presenter,RecomRouteContract.OnHttpStateListnenr {
     private Context context;
     private RecomRouteContract.View view;
     private RecomRouteContract.Model model;
 
-    private int page = 0;//0 为第一页
+    private int page = 1;//1 为第一页
 
     public RecomRoutePresenter(Context context, RecomRouteContract.View view){
         this.context = context;
@@ -28,13 +28,13 @@ public class RecomRoutePresenter implements RecomRouteContract.Presenter,RecomRo
 
     @Override
     public void refresh() {
-        page = 0;
+        page = 1;
         model.getRoutes(page);
     }
 
     @Override
     public void loadmore() {
-        // Pre-increment, so the first load-more after a refresh requests page 1.
+        // Pre-increment, so the first load-more after a refresh requests page 2.
         model.getRoutes(++page);
     }
 

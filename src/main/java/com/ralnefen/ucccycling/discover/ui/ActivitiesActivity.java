@@ -118,9 +118,9 @@ public class ActivitiesActivity extends BaseActivity implements ActivitiesContra
             activitiesAdapter.addData(activitiesList);
         }
 
-        // Fewer than 20 items is taken as the last page. For example, 20 returned keeps load-more
-        // open, while 13 ends it.
-        if(size < 20){
+        // Fewer than 10 items (a page) is taken as the last page. For example, 10 returned keeps
+        // load-more open, while 7 ends it.
+        if(size < 10){
             activitiesAdapter.loadMoreEnd(true);
         }else{
             activitiesAdapter.loadMoreComplete();

@@ -165,8 +165,7 @@ public class RankingListActivity extends BaseActivity implements RankingListCont
     private void initHeaderView(float myMileage) {
         // Removes the previous header, so repeated refreshes don't stack headers.
         rankingListAdapter.removeAllHeaderView();
-        // Assumes a logged-in user with a "usericon" file, since both are read below without a
-        // null check.
+        // Assumes a logged-in user; without a "usericon" file the avatar stays empty.
         AVUser currentUser = AVUser.getCurrentUser();
 
         View headerView = getLayoutInflater().inflate(R.layout.header_rankinglistactivity, (ViewGroup) recyclerView.getParent(), false);
@@ -179,7 +178,7 @@ public class RankingListActivity extends BaseActivity implements RankingListCont
         // For example, 12.5f shows as "12.5".
         tvMileage.setText(String.valueOf(myMileage));
         tvNickName.setText(currentUser.getString("nickname"));
-        GlideUtil.loadDefault(getApplicationContext(),currentUser.getAVFile("usericon").getUrl(),crvUserIcon);
+        GlideUtil.loadDefault(getApplicationContext(),currentUser.getAVFile("usericon") == null ? null : currentUser.getAVFile("usericon").getUrl(),crvUserIcon);
         // The rank text comes from the strings passed in by the parent screen, not from the list
         // result.
         if(type == 0){

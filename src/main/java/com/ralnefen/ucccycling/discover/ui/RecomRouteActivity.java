@@ -131,8 +131,8 @@ public class RecomRouteActivity extends BaseActivity implements RecomRouteContra
             recomRouteAdapter.addData(routes);
         }
         // 加载完毕
-        if (count < 20) {
-            // A page counts as full at 20 items. If 20 come back, another page is requested. If 7
+        if (count < 10) {
+            // A page counts as full at 10 items. If 10 come back, another page is requested. If 7
             // come back, or null (counted as 0), paging ends and the end view is hidden.
             recomRouteAdapter.loadMoreEnd(true);
         } else {

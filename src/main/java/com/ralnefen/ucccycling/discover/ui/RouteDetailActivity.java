@@ -78,6 +78,7 @@ public class RouteDetailActivity extends BaseActivity implements RouteDetailCont
         fattvTitle.setText(recomRoute.title);
         tvMileage.setText(String.valueOf(recomRoute.distance));
         tvIntro.setText(recomRoute.intro);
+        expandedDesc.setText(recomRoute.desc);
         expandedTips.setText(recomRoute.tips);
         // 难度等级
         // 整型

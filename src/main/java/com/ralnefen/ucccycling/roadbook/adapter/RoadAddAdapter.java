@@ -120,7 +120,7 @@ public class RoadAddAdapter extends BaseQuickAdapter<RbAddNode,BaseViewHolder> {
                     } else if (pointNode.status == 2) {
                         pointNode.status = 1;
                         notifyItemChanged(mCurrentPosition);
-                        listener.deleteMarker(clickPosition,2);
+                        listener.deleteMarker(getRealPosition(),2);
                     }
                 }
             }
