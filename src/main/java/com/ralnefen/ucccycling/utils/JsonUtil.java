@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Gson parsing. Lists come back as ArrayList, since callers cast them.
+ * Gson parsing. Lists come back as ArrayList, since callers cast them (to ArrayList<String> too).
  */
 public class JsonUtil {
 
-    public static <T> List<T> parseJsonToList(String json, Type type) {
-        List<T> list = new Gson().fromJson(json, type);
-        return list == null ? null : new ArrayList<>(list);
+    @SuppressWarnings("unchecked")
+    public static <T> T parseJsonToList(String json, Type type) {
+        List<?> list = new Gson().fromJson(json, type);
+        return list == null ? null : (T) new ArrayList<>(list);
     }
 
     public static <T> T parseJsonToBean(String json, Class<T> cls) {
