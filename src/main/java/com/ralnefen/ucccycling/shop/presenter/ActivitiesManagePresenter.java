@@ -15,7 +15,7 @@ public class ActivitiesManagePresenter implements ActivitiesManageContract.Prese
     private ActivitiesManageContract.View view;
     private ActivitiesManageContract.Model model;
     /**
-     * Page index for getMyActivities; refresh resets it to 0.
+     * Page index for getMyActivities; refresh resets it to 1.
      */
     private int page = 0;
 
@@ -27,15 +27,15 @@ public class ActivitiesManagePresenter implements ActivitiesManageContract.Prese
 
     @Override
     public void refresh() {
-        page = 0;
+        page = 1;
         model.getMyActivities(page);
     }
 
     @Override
     public void loadmore() {
-        // Post-increment sends the current value, then advances it. After refresh, the first
-        // loadmore requests page 0 again and sets page to 1; the next one requests 1.
-        model.getMyActivities(page ++);
+        // Pre-increment advances to the next page, then sends it. After refresh, the first
+        // loadmore requests page 2.
+        model.getMyActivities(++ page);
     }
 
     @Override

@@ -27,15 +27,15 @@ public class ClientelePresenter implements ClienteleContract.Presenter, Clientel
 
     @Override
     public void refresh() {
-        page = 0 ;
+        page = 1 ;
         model.getMembers(page);
     }
 
     @Override
     public void loadmore() {
-        // Post-increment: the request uses the current page, then page moves up by one. After
-        // refresh, the first loadmore requests 0 again.
-        model.getMembers(page ++);
+        // Pre-increment: page moves up by one, then the request uses it. After refresh, the first
+        // loadmore requests page 2.
+        model.getMembers(++ page);
     }
 
     @Override

@@ -132,6 +132,7 @@ public class ActivitiesManageActivity extends BaseActivity implements Activities
         super.onResume();
         // Runs on every resume, including right after onCreate, so the list reloads after
         // returning from the add or modify screens.
+        isRefresh = true;
         presenter.refresh();
     }
 
@@ -145,9 +146,9 @@ public class ActivitiesManageActivity extends BaseActivity implements Activities
         } else {
             adapter.addData(activities);
         }
-        // A page of fewer than 20 is treated as the last one. A null or empty result counts as 0
-        // and also ends paging. For example, 20 items allows another request, while 7 stops.
-        if (datasize < 20) {
+        // A page of fewer than 10 is treated as the last one. A null or empty result counts as 0
+        // and also ends paging. For example, 10 items allows another request, while 7 stops.
+        if (datasize < 10) {
             adapter.loadMoreEnd(true);
         } else {
             adapter.loadMoreComplete();

@@ -109,6 +109,7 @@ public class ClienteleActivity extends BaseActivity implements ClienteleContract
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first. It reloads the member list and both counts.
+        isRefresh = true;
         presenter.refresh();
         presenter.getTotalCount();
         presenter.getMonthCount();

@@ -1,0 +1,104 @@
+package com.ralnefen.ucccycling.shop;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.shop.bean.Activities;
+import com.ralnefen.ucccycling.shop.ui.ActivitiesAddActivity;
+import com.ralnefen.ucccycling.shop.ui.ActivitiesManageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E1 my activities, E2 delete, E4 edit. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesManageTest {
+
+    @Before
+    public void dealer() {
+        AVOSCloud.reset();
+        Shop.login("other", 1);
+        Shop.activity("not mine", "2099-06-01 08:00", 5);
+        Shop.login("dealer", 1);
+    }
+
+    private static List<String> titles(ActivitiesManageActivity screen) {
+        List<String> titles = new ArrayList<>();
+        for (Activities activities : screen.adapter.getData()) {
+            titles.add(activities.title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void myActivitiesComePagedNewestFirstEachOnce() {
+        List<String> expected = new ArrayList<>();
+        for (int i = 12; i >= 1; i--) {
+            Shop.activity("a" + i, String.format("2099-06-%02d 08:00", i), 5);
+            expected.add("a" + i);
+        }
+        ActivityController<ActivitiesManageActivity> controller = Robolectric.buildActivity(ActivitiesManageActivity.class).setup();
+        Shop.layout(controller.get());
+        assertEquals(expected, titles(controller.get()));
+
+        // Back from another screen the list reloads instead of growing.
+        controller.pause().resume();
+        Shop.layout(controller.get());
+        assertEquals(expected, titles(controller.get()));
+    }
+
+    @Test
+    public void longPressAsksThenDeletes() {
+        Shop.activity("gone", "2099-06-02 08:00", 5);
+        Shop.activity("kept", "2099-06-01 08:00", 5);
+        ActivitiesManageActivity screen = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+        Shop.layout(screen);
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Shop.idle();
+        assertEquals(1, titles(screen).size());
+        assertEquals("kept", titles(screen).get(0));
+        assertEquals(2, new AVQuery<AVObject>("BrandActivity").find().size());
+    }
+
+    @Test
+    public void modifyOpensTheFormFilledAndSavesTheSameRow() {
+        AVObject row = Shop.activity("old", "2099-06-02 08:00", 5);
+        ActivitiesManageActivity screen = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+        Shop.layout(screen);
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.fat_Modify).performClick();
+        Intent modify = shadowOf(screen).getNextStartedActivity();
+        assertEquals("modify", modify.getStringExtra("type"));
+
+        ActivitiesAddActivity form = Robolectric.buildActivity(ActivitiesAddActivity.class, modify).setup().get();
+        assertEquals("old", form.<android.widget.TextView>findViewById(R.id.fattv_Title).getText().toString());
+        form.findViewById(R.id.ll_Title).performClick();
+        Shop.input("new");
+        form.presenter.setDesc("d");
+        form.presenter.setContact("c");
+        form.presenter.setTel("13800000000");
+        form.presenter.setDifficulty("简单");
+        form.findViewById(R.id.btn_Submit).performClick();
+        Shop.idle();
+
+        List<AVObject> rows = new AVQuery<AVObject>("BrandActivity").whereEqualTo("title", "new").find();
+        assertEquals(1, rows.size());
+        assertEquals(row.getObjectId(), rows.get(0).getObjectId());
+        assertEquals("file:///title.jpg", rows.get(0).getAVFile("titleImage").getUrl());
+    }
+}
