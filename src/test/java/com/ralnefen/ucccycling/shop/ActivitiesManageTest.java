@@ -69,8 +69,7 @@ public class ActivitiesManageTest {
         ActivitiesManageActivity screen = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
         Shop.layout(screen);
         ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        Shop.idle();
+        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(1, titles(screen).size());
         assertEquals("kept", titles(screen).get(0));
         assertEquals(2, new AVQuery<AVObject>("BrandActivity").find().size());
@@ -87,14 +86,13 @@ public class ActivitiesManageTest {
 
         ActivitiesAddActivity form = Robolectric.buildActivity(ActivitiesAddActivity.class, modify).setup().get();
         assertEquals("old", form.<android.widget.TextView>findViewById(R.id.fattv_Title).getText().toString());
-        form.findViewById(R.id.ll_Title).performClick();
+        Shop.click(form, R.id.ll_Title);
         Shop.input("new");
         form.presenter.setDesc("d");
         form.presenter.setContact("c");
         form.presenter.setTel("13800000000");
         form.presenter.setDifficulty("简单");
-        form.findViewById(R.id.btn_Submit).performClick();
-        Shop.idle();
+        Shop.click(form, R.id.btn_Submit);
 
         List<AVObject> rows = new AVQuery<AVObject>("BrandActivity").whereEqualTo("title", "new").find();
         assertEquals(1, rows.size());

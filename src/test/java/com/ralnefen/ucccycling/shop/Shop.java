@@ -63,13 +63,22 @@ final class Shop {
         }
     }
 
-    /** Types into the open InputDialog and confirms it (after the click that opened it has been
-     *  let go, as ButterKnife ignores a second click before that). */
-    static void input(String text) {
+    /** Clicks on a shown view and lets the click go: ButterKnife ignores every bound click until
+     *  the one before has been let go, on the main looper, by a view that was shown. */
+    static void click(View view) {
         idle();
+        view.performClick();
+        idle();
+    }
+
+    static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Types into the open InputDialog and confirms it. */
+    static void input(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
-        dialog.findViewById(R.id.btn_confirm).performClick();
-        idle();
+        click(dialog.findViewById(R.id.btn_confirm));
     }
 }

@@ -1,0 +1,76 @@
+package com.ralnefen.ucccycling.shop;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.avos.avoscloud.AVOSCloud;
+import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVQuery;
+import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.shop.ui.ActivitiesDetailActivity;
+import com.ralnefen.ucccycling.shop.ui.ActivitiesManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E6 activity detail, E7 favourite, E8 join and cancel up to the limit. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitiesDetailTest {
+
+    private static String text(ActivitiesDetailActivity detail, int id) {
+        return detail.<TextView>findViewById(id).getText().toString();
+    }
+
+    @Test
+    public void detailShowsTheActivityFavouritesAndJoinsUpToTheLimit() {
+        AVOSCloud.reset();
+        Shop.login("dealer", 1);
+        AVObject row = Shop.activity("环湖骑行", "2099-06-01 08:00", 1);
+        String route = "[{\"latitude\":30.5,\"longitude\":114.3},{\"latitude\":30.6,\"longitude\":114.4}]";
+        row.put("path", route);
+        row.put("node", route);
+        row.saveInBackground();
+        ActivitiesManageActivity list = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+        Shop.layout(list);
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent open = shadowOf(list).getNextStartedActivity();
+
+        ActivitiesDetailActivity detail = Robolectric.buildActivity(ActivitiesDetailActivity.class, open).setup().get();
+        Shop.idle();
+        assertEquals("环湖骑行", text(detail, R.id.fattv_Title));
+        assertEquals(10, detail.<LinearLayout>findViewById(R.id.ll_Attribute).getChildCount());
+        assertEquals(1, ((MapView) detail.findViewById(R.id.amapViewRoadBook)).getMap().getPolylines().size());
+        assertEquals("0/1", text(detail, R.id.tv_ApplyNumber));
+
+        Shop.click(detail, R.id.fat_Favorite);
+        assertEquals("♥", text(detail, R.id.fat_Favorite));
+        assertEquals(1, new AVQuery<AVObject>("Favorite").whereEqualTo("type", 1).find().size());
+        Shop.click(detail, R.id.fat_Favorite);
+        assertEquals("♡", text(detail, R.id.fat_Favorite));
+        assertEquals(0, new AVQuery<AVObject>("Favorite").find().size());
+
+        Shop.click(detail, R.id.tv_Join);
+        assertEquals("1/1", text(detail, R.id.tv_ApplyNumber));
+        assertEquals("取消报名", text(detail, R.id.tv_Join));
+        Shop.click(detail, R.id.tv_Join);
+        assertEquals("0/1", text(detail, R.id.tv_ApplyNumber));
+        assertEquals("立即报名", text(detail, R.id.tv_Join));
+        Shop.click(detail, R.id.tv_Join);
+
+        Shop.login("rider", 0);
+        ActivitiesDetailActivity other = Robolectric.buildActivity(ActivitiesDetailActivity.class, open).setup().get();
+        Shop.idle();
+        assertEquals("人员已满", text(other, R.id.tv_Join));
+        assertFalse(other.findViewById(R.id.tv_Join).isEnabled());
+        assertEquals(1, new AVQuery<AVObject>("BrandActivityRegistration").find().size());
+    }
+}
