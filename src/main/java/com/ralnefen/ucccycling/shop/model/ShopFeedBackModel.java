@@ -40,9 +40,9 @@ public class ShopFeedBackModel implements ShopFeedBackContract.Model {
         if (currentUser != null) {
             AVQuery<AVObject> query = new AVQuery<>("Feedback");
             query.whereEqualTo("user", currentUser);
-            // Returns at most 10 records per call, sorted ascending on the "updateAt" key.
+            // Returns at most 10 records per call, the most recently updated first.
             query.limit(10);
-            query.orderByAscending("updateAt");
+            query.orderByDescending("updatedAt");
             query.findInBackground(new FindCallback<AVObject>() {
                 @Override
                 public void done(List<AVObject> list, AVException e) {

@@ -564,8 +564,9 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
         imgaePath.clear();
         initPhoto();
 
-        // The history is requested again so the new entry is shown. Entries are added to llParent,
-        // which is not cleared here.
+        // The history is requested again so the new entry is shown. The old entries are removed
+        // from llParent first, so each shows once.
+        llParent.removeAllViews();
         presenter.getUserShopFeedBack();
     }
 }
