@@ -3,6 +3,7 @@ package com.ralnefen.ucccycling;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import com.ralnefen.ucccycling.view.dialog.TipsDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +33,13 @@ public final class Fixtures {
         AVUser.loginWithAuthData(new AVUser.AVThirdPartyUserAuth("token", "0", "weixin", "rider"), null);
         AVUser.getCurrentUser().put("weight", weight);
         return AVUser.getCurrentUser();
+    }
+
+    /** FileProvider keeps the roots that it found in an earlier test, whose folders are gone. */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     public static void idle(long millis) {

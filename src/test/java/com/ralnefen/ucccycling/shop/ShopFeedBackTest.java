@@ -15,6 +15,7 @@ import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.shop.ui.ShopFeedBackActivity;
 
@@ -62,6 +63,7 @@ public class ShopFeedBackTest {
 
     @Test
     public void submitWithPhotosThenTheHistoryShowsItOnce() throws Exception {
+        Fixtures.forgetFileProviderRoots();
         AVOSCloud.reset();
         Shop.login("dealer", 1);
         for (int i = 0; i < 10; i++) {

@@ -18,6 +18,7 @@ import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.cardbag.InputNumberActivity;
@@ -146,6 +147,7 @@ public class MoreScreensTest {
 
     @Test
     public void newerVersionShowsADotAndDraggingItInstallsTheDownload() throws Exception {
+        Fixtures.forgetFileProviderRoots();
         TestUser.signIn(0);
         File apk = File.createTempFile("ucc", ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
