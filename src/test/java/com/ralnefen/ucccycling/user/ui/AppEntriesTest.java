@@ -1,0 +1,46 @@
+package com.ralnefen.ucccycling.user.ui;
+
+import android.content.Intent;
+
+import com.ralnefen.ucccycling.Fixtures;
+import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.brand.ui.ProbleamItemActivity;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
+import com.ralnefen.ucccycling.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's start reaches the cup (home), the profile (More's avatar) and the problems (More). */
+@RunWith(RobolectricTestRunner.class)
+public class AppEntriesTest {
+
+    private static Intent tap(MainActivity activity, int id) {
+        Fixtures.click(activity.findViewById(id));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void homeAndMoreOpenTheCupTheProfileAndTheProblems() throws Exception {
+        TestUser.signIn(0);
+        TestUser.save("APPCheckVersion", "version", "1.0");
+        SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fixtures.idle(0);
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals(CupActivity.class.getName(), tap(activity, R.id.ll_Cup).getComponent().getClassName());
+
+        Fixtures.click(activity.findViewById(R.id.rb_more));
+        assertEquals(UserDataActivity.class.getName(), tap(activity, R.id.crv_UserIcon).getComponent().getClassName());
+        Intent problems = tap(activity, R.id.rlProblems);
+        assertEquals(ProbleamItemActivity.class.getName(), problems.getComponent().getClassName());
+        assertEquals("常见问题", problems.getStringExtra("title"));
+    }
+}
