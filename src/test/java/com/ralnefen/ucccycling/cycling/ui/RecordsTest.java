@@ -13,6 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVObject;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
 import com.ralnefen.ucccycling.utils.SPUtil;
 
 import org.junit.Test;
@@ -48,9 +50,9 @@ public class RecordsTest {
         click(dialog.findViewById(R.id.btn_confirm));
     }
 
-    /** Rides 666 m, stops, saves it and opens the timeline that the save goes on to. */
-    private TimeLineActivity savedRide() {
-        Fixtures.signIn(70);
+    /** Rides 666 m, stops and saves it; the save goes on to the timeline. */
+    private void savedRide() throws Exception {
+        TestUser.signIn(0);
         Ride.ride(3, 30);
         SPUtil.saveBoolean(app, "cycling_isend", true);
         Ride.recorder.destroy();
@@ -58,9 +60,16 @@ public class RecordsTest {
         click(stop.findViewById(R.id.btn_save));
         input("西湖晨骑");
         assertTrue(stop.isFinishing());
-        Intent next = shadowOf(stop).getNextStartedActivity();
-        assertEquals(TimeLineActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(TimeLineActivity.class, next).setup().get();
+        assertEquals(TimeLineActivity.class.getName(), shadowOf(stop).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The timeline, opened with the home screen's record button. */
+    private TimeLineActivity timeline() {
+        SPUtil.saveBoolean(app, "lock_useofknowledge", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(0);
+        click(main.findViewById(R.id.ll_CyclingRecord));
+        return Robolectric.buildActivity(TimeLineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
     /** Downloads the saved ride into the timeline, whose list then holds its month and the ride. */
@@ -74,7 +83,7 @@ public class RecordsTest {
     }
 
     @Test
-    public void aRideOf500mIsSavedAsARecordAndCleared() {
+    public void aRideOf500mIsSavedAsARecordAndCleared() throws Exception {
         savedRide();
         AVObject record = rows("MTTRecord").get(0);
         assertEquals("西湖晨骑", record.getString("recordName"));
@@ -88,8 +97,9 @@ public class RecordsTest {
     }
 
     @Test
-    public void theTimelineDownloadsTheRidesByMonthAndDeletesOne() {
-        TimeLineActivity timeline = savedRide();
+    public void theTimelineDownloadsTheRidesByMonthAndDeletesOne() throws Exception {
+        savedRide();
+        TimeLineActivity timeline = timeline();
         assertEquals("未在本地查询到任何骑行记录", ShadowToast.getTextOfLatestToast());
         assertEquals("0.67", text(timeline, R.id.fattv_TotalMileage));
         RecyclerView list = downloaded(timeline);
@@ -107,7 +117,8 @@ public class RecordsTest {
 
     @Test
     public void aRecordShowsItsStatsAndTakesANameADescriptionAndPhotos() throws Exception {
-        TimeLineActivity timeline = savedRide();
+        savedRide();
+        TimeLineActivity timeline = timeline();
         click(downloaded(timeline).getChildAt(1));
         RecordActivity record = Robolectric.buildActivity(RecordActivity.class, shadowOf(timeline).getNextStartedActivity()).setup().get();
         assertEquals("0.67", text(record, R.id.fattv_Mileage));
