@@ -2,6 +2,7 @@ package com.ralnefen.ucccycling.cycling.ui;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,9 +17,10 @@ import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
 import com.ralnefen.ucccycling.service.BackgroudLocationService;
-import com.ralnefen.ucccycling.service.HeadSetReceiver;
 import com.ralnefen.ucccycling.utils.SPUtil;
 
 import org.junit.Test;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,15 +236,15 @@ public class RideTest {
     }
 
     @Test
-    public void theHeadsetButtonTogglesTheFullMap() {
+    public void theHeadsetButtonChosenOnTheHomeScreenTogglesTheFullMap() throws Exception {
+        TestUser.signIn(0);
+        SPUtil.saveBoolean(app, "lock_useofknowledge", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+        idle(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         CyclingActivity cycling = ride(1, 5);
-        cycling.registerReceiver(new HeadSetReceiver(),
-                HeadSetReceiver.getIntentFilter());
-        cycling.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
-        idle(0);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
         assertTrue(SPUtil.getBooleanValue(app, "device_button", false));
         cycling.onKeyDown(79, new KeyEvent(KeyEvent.ACTION_DOWN, 79));
         cycling.onKeyUp(79, new KeyEvent(KeyEvent.ACTION_UP, 79));

@@ -5,11 +5,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
+import com.ralnefen.ucccycling.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,8 +31,16 @@ public class OfflineMapActivityTest {
     }
 
     @Test
-    public void aCityIsDownloadedPausedContinuedAndDeleted() {
-        OfflineMapActivity activity = Robolectric.buildActivity(OfflineMapActivity.class).setup().get();
+    public void aCityIsDownloadedPausedContinuedAndDeleted() throws Exception {
+        TestUser.signIn(0);
+        TestUser.save("APPCheckVersion", "version", "1.0");
+        SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_more).performClick();
+        shadowOf(getMainLooper()).idle();
+        main.findViewById(R.id.rlMoreOfflinemap).performClick();
+        OfflineMapActivity activity = Robolectric.buildActivity(OfflineMapActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals("北京市", ((TextView) list.getChildAt(0).findViewById(R.id.tv_Name)).getText().toString());
         status(list, 0).performClick();
