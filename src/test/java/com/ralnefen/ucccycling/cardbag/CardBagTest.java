@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 import static com.ralnefen.ucccycling.DiscoverFixtures.*;
+import static com.ralnefen.ucccycling.Fixtures.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class CardBagTest {
 
     @Before
     public void setUp() {
-        me = signIn();
+        me = signIn(0);
         frame = save("frame_number", "frame_number", "F100", "status", 0, "type", "整车",
                 "wares_name", "UCC X1", "color", "红", "size", "M");
     }
@@ -54,7 +55,7 @@ public class CardBagTest {
         save("warranty_card", "frame_number", frame, "user_id", AVObject.createWithoutData("_User", "other"));
         save("active", "isOpen", 1, "text", "完善资料送积分");
         CardBagActivity activity = Robolectric.buildActivity(CardBagActivity.class).setup().get();
-        idle();
+        idle(0);
         RecyclerView list = showAll(activity.recyclerView);
 
         assertEquals(2, list.getAdapter().getItemCount());
@@ -73,22 +74,22 @@ public class CardBagTest {
         save("frame_number", "frame_number", "F200", "status", 1);
         InputNumberActivity activity = Robolectric.buildActivity(InputNumberActivity.class).setup().get();
         activity.etNumber.setText("F999");
-        activity.clickNext(null);
-        idle();
+        click(withText(activity, "下一步"));
+        idle(0);
         assertEquals("车架号无效，请重新输入车架号。", toast());
         activity.etNumber.setText("F200");
-        activity.clickNext(null);
-        idle();
+        click(withText(activity, "下一步"));
+        idle(0);
         assertEquals("该车辆已被其他用户激活。", toast());
 
-        activity.clickScan(null);
+        click(withText(activity, "扫描车架号二维码"));
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
         assertTrue(CaptureFragment.show("F100"));
         shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         assertEquals("F100", activity.etNumber.getText().toString());
-        activity.clickNext(null);
-        idle();
+        click(withText(activity, "下一步"));
+        idle(0);
         Intent form = shadowOf(activity).getNextStartedActivity();
         assertEquals(frame.getObjectId(), ((frame_number) form.getSerializableExtra("data")).objectId);
         assertEquals("F100", form.getStringExtra("number"));
@@ -102,15 +103,15 @@ public class CardBagTest {
                 new Intent().putExtra("data", bean).putExtra("number", "F100")).setup().get();
         String today = TimeUtil.getDateToStringDate(System.currentTimeMillis());
         assertEquals(today, activity.tvStartDate.getText().toString());
-        activity.clickConfirm(null);
+        click(activity.btnConfirm);
         assertEquals("请输入您姓名。", toast());
 
-        activity.clickName(null);
+        click(activity.tvName);
         answer("张三");
-        activity.clickPhone(null);
+        click(activity.tvPhone);
         answer("1380000");
         assertEquals("请输入有效手机号。", toast());
-        activity.clickPhone(null);
+        click(activity.tvPhone);
         answer("13800000000");
         activity.tvSex.setText("男");
         activity.tvBirthDay.setText("1990-05-06");
@@ -118,15 +119,15 @@ public class CardBagTest {
         activity.tvSource.setText("广东/深圳/南山");
         frame.put("status", 1);
         frame.saveInBackground();
-        activity.clickConfirm(null);
-        idle();
+        click(activity.btnConfirm);
+        idle(0);
         assertEquals("该车辆已被其他用户激活。", toast());
         assertEquals(0, rows("warranty_card").size());
 
         frame.put("status", 0);
         frame.saveInBackground();
-        activity.clickConfirm(null);
-        idle();
+        click(activity.btnConfirm);
+        idle(0);
         assertEquals("成功激活保修卡。", toast());
         AVObject card = rows("warranty_card").get(0);
         int year = Integer.parseInt(today.substring(0, 4));
@@ -153,7 +154,7 @@ public class CardBagTest {
                 new Intent().putExtra("data", card)).setup().get();
         assertEquals("330", drawn(frameOnly.ccpbProgressCar));
         assertEquals(View.GONE, frameOnly.llParts.getVisibility());
-        frameOnly.clickInfo(null);
+        click(withText(frameOnly, "保修卡信息"));
         assertEquals(card.start_time, ((warranty_card) shadowOf(frameOnly).getNextStartedActivity()
                 .getSerializableExtra("warranty_card")).start_time);
     }
@@ -177,7 +178,7 @@ public class CardBagTest {
         Intent upload = shadowOf(scanner).getNextStartedActivity();
 
         UploadCarBagInfoActivity activity = Robolectric.buildActivity(UploadCarBagInfoActivity.class, upload).setup().get();
-        idle();
+        idle(0);
         assertEquals("W300", activity.tvCarNo.getText().toString());
         assertEquals("城南车行", activity.tvCusername.getText().toString());
         activity.clickConfirm(null);
@@ -188,7 +189,7 @@ public class CardBagTest {
         activity.clickEmail(null);
         answer("li@example.com");
         activity.clickConfirm(null);
-        idle();
+        idle(0);
         assertEquals("成功激活保修卡。", toast());
         assertTrue(activity.isFinishing());
         AVObject card = rows("shop_card").get(0);
@@ -196,7 +197,7 @@ public class CardBagTest {
         assertEquals(1299, card.getInt("buyMoney"));
 
         UploadCarBagInfoActivity again = Robolectric.buildActivity(UploadCarBagInfoActivity.class, upload).setup().get();
-        idle();
+        idle(0);
         assertEquals("该保修卡已被激活", toast());
         assertTrue(again.isFinishing());
     }
@@ -219,7 +220,7 @@ public class CardBagTest {
         activity.clickbSex(null);
         assertEquals("女", activity.tvbSex.getText().toString());
         activity.clickConfirm(null);
-        idle();
+        idle(0);
         List<AVObject> cards = rows("shop_card");
         assertEquals("女", cards.get(0).getString("bSex"));
         assertEquals("li@example.com", cards.get(0).getString("bEmail"));

@@ -1,5 +1,6 @@
 package com.ralnefen.ucccycling.discover.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,8 +11,14 @@ import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.cardbag.CardBagActivity;
 import com.ralnefen.ucccycling.discover.bean.RecomRoute;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
+import com.ralnefen.ucccycling.more.ui.ScanActivity;
+import com.ralnefen.ucccycling.roadbook.ui.RbManageActivity;
 import com.ralnefen.ucccycling.shop.ui.ActivitiesDetailActivity;
+import com.ralnefen.ucccycling.utils.SPUtil;
 import com.ralnefen.ucccycling.utils.TimeUtil;
 
 import org.junit.Before;
@@ -19,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import static com.ralnefen.ucccycling.DiscoverFixtures.*;
+import static com.ralnefen.ucccycling.Fixtures.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +44,7 @@ public class DiscoverTest {
 
     @Before
     public void setUp() {
-        me = signIn();
+        me = signIn(0);
     }
 
     @Test
@@ -49,7 +58,7 @@ public class DiscoverTest {
             event(1, "品牌" + i, "2029-01-" + i + " 08:00:00", "2030-12-31 08:00:00");
         }
         ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
-        idle();
+        idle(0);
         RecyclerView list = showAll(activity.recyclerView);
 
         assertEquals(16, activity.activitiesAdapter.getData().size());
@@ -70,7 +79,7 @@ public class DiscoverTest {
                     "distance", 12.5, "difficulty", 3.5, "sight", 2, "desc", "沿江骑行", "node", "[]", "path", "[]");
         }
         RecomRouteActivity routes = Robolectric.buildActivity(RecomRouteActivity.class).setup().get();
-        idle();
+        idle(0);
         RecyclerView list = showAll(routes.recyclerView);
         assertEquals(11, routes.recomRouteAdapter.getData().size());
         Set<String> titles = new HashSet<>();
@@ -84,21 +93,21 @@ public class DiscoverTest {
         Intent detail = shadowOf(routes).getNextStartedActivity();
 
         RouteDetailActivity activity = Robolectric.buildActivity(RouteDetailActivity.class, detail).setup().get();
-        idle();
+        idle(0);
         assertEquals("沿江骑行", ((TextView) activity.expandedDesc.getChildAt(0)).getText().toString());
         activity.clickFavorite();
-        idle();
+        idle(0);
         assertEquals(1, rows("Favorite").size());
         assertEquals(activity.getString(R.string.fa_icon_love2), activity.fattvFavorite.getText().toString());
         activity.clickFavorite();
-        idle();
+        idle(0);
         assertEquals(0, rows("Favorite").size());
 
         activity.clickDownload();
-        idle();
+        idle(0);
         assertEquals("路书已下载至您的路书当中", toast());
         activity.clickDownload();
-        idle();
+        idle(0);
         assertEquals("该路书已在您的路书中存在", toast());
         List<AVObject> books = rows("MTTRoadbook");
         assertEquals(1, books.size());
@@ -116,7 +125,7 @@ public class DiscoverTest {
         save("MTTRecord", "userId", save("_User", "nickname", "老王").getObjectId(), "mileage", 99.0, "endDate", "2000-01-01");
         RankingListActivity activity = Robolectric.buildActivity(RankingListActivity.class,
                 new Intent().putExtra("index", 1).putExtra("monthList", "第2名").putExtra("totalList", "第3名")).setup().get();
-        idle();
+        idle(0);
         RecyclerView list = showAll(activity.recyclerView);
 
         View header = list.getChildAt(0);
@@ -129,11 +138,37 @@ public class DiscoverTest {
         assertEquals("01", text(list.getChildAt(1), R.id.tv_Rank));
 
         activity.rbTotal.setChecked(true);
-        idle();
+        idle(0);
         showAll(list);
         assertEquals(3, activity.rankingListAdapter.getData().size());
         assertEquals("老王", activity.rankingListAdapter.getData().get(0).nickname);
         assertEquals("总里程排名", text(list.getChildAt(0), R.id.tv_RankUnit));
+    }
+
+    @Test
+    public void theDiscoverAndMoreTabsOpenTheseScreens() throws Exception {
+        TestUser.signIn(0);
+        TestUser.save("RecommendRoute", "title", "环湖", "titleImage", file(), "routeImage", file());
+        TestUser.save("APPCheckVersion", "version", "1.0.0");
+        SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.rb_discover));
+        assertEquals(ActivitiesActivity.class.getName(), opened(main, R.id.rl_ActivitiesCenter).getComponent().getClassName());
+        assertEquals(RecomRouteActivity.class.getName(), opened(main, R.id.rl_RouteCenter).getComponent().getClassName());
+        assertEquals("环湖", ((RecomRoute) opened(main, R.id.riv_HotRoute).getSerializableExtra("data")).title);
+        assertEquals(RankingListActivity.class.getName(), opened(main, R.id.ll_Totallist).getComponent().getClassName());
+
+        click(main.findViewById(R.id.rb_more));
+        assertEquals(CardBagActivity.class.getName(), opened(main, R.id.rlCardBag).getComponent().getClassName());
+        assertEquals(RbManageActivity.class.getName(), opened(main, R.id.rlMoreRoadbook).getComponent().getClassName());
+        Intent scan = opened(main, R.id.llMoreSqScan);
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals("MoreFragment", scan.getStringExtra("activity"));
+    }
+
+    private static Intent opened(Activity activity, int id) {
+        click(activity.findViewById(id));
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void event(int type, String title, String start, String end) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.ralnefen.ucccycling.DiscoverFixtures.*;
+import static com.ralnefen.ucccycling.Fixtures.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class RoadBookTest {
 
     @Before
     public void setUp() {
-        me = signIn();
+        me = signIn(0);
     }
 
     @Test
@@ -53,13 +54,13 @@ public class RoadBookTest {
         }
         save("MTTRoadbook", "userId", "other", "rbName", "别人的");
         RbManageActivity activity = Robolectric.buildActivity(RbManageActivity.class).setup().get();
-        idle();
+        idle(0);
         RecyclerView list = showAll(activity.recyclerView);
         assertEquals(2, activity.adapter.getData().size());
         assertEquals("1.50 km", text(list.getChildAt(0), R.id.fattv_Distance));
 
         list.getChildAt(0).findViewById(R.id.fat_Delete).performClick();
-        idle();
+        idle(0);
         assertEquals("删除成功", toast());
         assertEquals(1, activity.adapter.getData().size());
         assertEquals(2, rows("MTTRoadbook").size());
@@ -80,14 +81,14 @@ public class RoadBookTest {
         extras.putString("city", "深圳市");
         fix.setExtras(extras);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        idle();
+        idle(0);
         RecyclerView nodes = showAll(activity.recyclerView);
         assertEquals("22.500000,114.000000附近", text(nodes.getChildAt(0), R.id.fattv_Node));
 
         nodes.getChildAt(0).performClick();
         showAll(nodes).getChildAt(2).performClick();
         map.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(22.51, 114.0), 18, 0, 0)));
-        idle();
+        idle(0);
         for (int click = 0; click < 3; click++) {
             showAll(nodes).getChildAt(2).performClick();
         }
@@ -95,10 +96,10 @@ public class RoadBookTest {
 
         activity.actSearch.setText("公园");
         activity.findViewById(R.id.fat_Search).performClick();
-        idle();
+        idle(0);
         assertEquals("对不起，没有搜索到相关数据！", toast());
         activity.btnPreView.performClick();
-        idle();
+        idle(0);
         assertEquals(1, map.getPolylines().size());
         assertEquals(View.VISIBLE, activity.btnComplete.getVisibility());
         activity.btnComplete.performClick();
@@ -112,7 +113,7 @@ public class RoadBookTest {
         form.edtName.setText("海边");
         form.edtDesc.setText("沿海骑行");
         form.clickSave();
-        idle();
+        idle(0);
         AVObject book = rows("MTTRoadbook").get(0);
         assertEquals("海边", book.getString("rbName"));
         assertEquals(distance, book.getInt("distance"));
@@ -148,15 +149,15 @@ public class RoadBookTest {
         assertEquals("江边", form.edtName.getText().toString());
         form.edtName.setText("江边夜骑");
         form.clickSave();
-        idle();
+        idle(0);
         assertEquals("江边夜骑", rows("MTTRoadbook").get(0).getString("rbName"));
         assertEquals(1006, shadowOf(form).getResultCode());
 
         RoadCompleteActivity again = Robolectric.buildActivity(RoadCompleteActivity.class, edit).setup().get();
         again.clickDelete();
-        idle();
+        idle(0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        idle();
+        idle(0);
         assertEquals("删除成功", toast());
         assertEquals(0, rows("MTTRoadbook").size());
     }
