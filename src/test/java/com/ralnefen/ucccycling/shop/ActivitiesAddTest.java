@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,12 +19,12 @@ import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.shop.ui.ActivitiesAddActivity;
+import com.ralnefen.ucccycling.shop.ui.ActivitiesManageActivity;
 import com.ralnefen.ucccycling.shop.ui.ActivitiesPlaceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +43,12 @@ public class ActivitiesAddTest {
     private ActivitiesAddActivity form;
 
     @Before
-    public void dealerOpensTheForm() {
+    public void dealerOpensTheForm() throws Exception {
         AVOSCloud.reset();
         Shop.login("dealer", 1);
-        form = Robolectric.buildActivity(ActivitiesAddActivity.class).setup().get();
+        ActivitiesManageActivity list = Shop.open(Shop.fromTab(R.id.rb_shop, R.id.llShopEvent));
+        Shop.click(list, R.id.fat_Add);
+        form = Shop.open(shadowOf(list).getNextStartedActivity());
     }
 
     private String submit() {
@@ -54,7 +57,7 @@ public class ActivitiesAddTest {
     }
 
     @Test
-    public void publishRefusesAMissingFieldOrAWrongOrderThenSaves() {
+    public void publishRefusesAMissingFieldOrAWrongOrderThenSaves() throws Exception {
         Shop.click(form, R.id.ll_Title);
         Shop.input("周末骑行");
         assertEquals("请添加活动简介", submit());
@@ -85,15 +88,18 @@ public class ActivitiesAddTest {
     }
 
     @Test
-    public void placeIsTheMapCentreAfterTheFixAndADrag() {
+    public void placeIsTheMapCentreAfterTheFixAndADrag() throws Exception {
         Shop.click(form, R.id.ll_Place);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(1005, pick.requestCode);
-        ActivitiesPlaceActivity place = Robolectric.buildActivity(ActivitiesPlaceActivity.class, pick.intent).setup().get();
+        ActivitiesPlaceActivity place = Shop.open(pick.intent);
         Shop.layout(place);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(30.5);
         fix.setLongitude(114.3);
+        Bundle address = new Bundle();
+        address.putString("city", "武汉市");
+        fix.setExtras(address);
         shadowOf((LocationManager) place.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Shop.idle();
         assertEquals("30.500000,114.300000附近(点击可编辑)", place.<TextView>findViewById(R.id.tv_Place).getText().toString());

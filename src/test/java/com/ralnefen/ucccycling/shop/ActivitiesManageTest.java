@@ -30,11 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class ActivitiesManageTest {
 
     @Before
-    public void dealer() {
+    public void dealer() throws Exception {
         AVOSCloud.reset();
         Shop.login("other", 1);
         Shop.activity("not mine", "2099-06-01 08:00", 5);
         Shop.login("dealer", 1);
+    }
+
+    private static ActivityController<ActivitiesManageActivity> list() throws Exception {
+        return Robolectric.buildActivity(ActivitiesManageActivity.class, Shop.fromTab(R.id.rb_shop, R.id.llShopEvent)).setup();
     }
 
     private static List<String> titles(ActivitiesManageActivity screen) {
@@ -46,13 +50,13 @@ public class ActivitiesManageTest {
     }
 
     @Test
-    public void myActivitiesComePagedNewestFirstEachOnce() {
+    public void myActivitiesComePagedNewestFirstEachOnce() throws Exception {
         List<String> expected = new ArrayList<>();
         for (int i = 12; i >= 1; i--) {
             Shop.activity("a" + i, String.format("2099-06-%02d 08:00", i), 5);
             expected.add("a" + i);
         }
-        ActivityController<ActivitiesManageActivity> controller = Robolectric.buildActivity(ActivitiesManageActivity.class).setup();
+        ActivityController<ActivitiesManageActivity> controller = list();
         Shop.layout(controller.get());
         assertEquals(expected, titles(controller.get()));
 
@@ -63,10 +67,10 @@ public class ActivitiesManageTest {
     }
 
     @Test
-    public void longPressAsksThenDeletes() {
+    public void longPressAsksThenDeletes() throws Exception {
         Shop.activity("gone", "2099-06-02 08:00", 5);
         Shop.activity("kept", "2099-06-01 08:00", 5);
-        ActivitiesManageActivity screen = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+        ActivitiesManageActivity screen = list().get();
         Shop.layout(screen);
         ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
         Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
@@ -76,15 +80,15 @@ public class ActivitiesManageTest {
     }
 
     @Test
-    public void modifyOpensTheFormFilledAndSavesTheSameRow() {
+    public void modifyOpensTheFormFilledAndSavesTheSameRow() throws Exception {
         AVObject row = Shop.activity("old", "2099-06-02 08:00", 5);
-        ActivitiesManageActivity screen = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+        ActivitiesManageActivity screen = list().get();
         Shop.layout(screen);
         ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.fat_Modify).performClick();
         Intent modify = shadowOf(screen).getNextStartedActivity();
         assertEquals("modify", modify.getStringExtra("type"));
 
-        ActivitiesAddActivity form = Robolectric.buildActivity(ActivitiesAddActivity.class, modify).setup().get();
+        ActivitiesAddActivity form = Shop.open(modify);
         assertEquals("old", form.<android.widget.TextView>findViewById(R.id.fattv_Title).getText().toString());
         Shop.click(form, R.id.ll_Title);
         Shop.input("new");

@@ -1,6 +1,5 @@
 package com.ralnefen.ucccycling.shop;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
@@ -10,9 +9,11 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.more.ui.ScanActivity;
 import com.ralnefen.ucccycling.shop.bean.ClienteleUser;
 import com.ralnefen.ucccycling.shop.ui.ClienteleActivity;
 import com.ralnefen.ucccycling.shop.ui.DealerActivity;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** E9 store certification and edit, E10 join a dealer's store, E11 clientele. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +38,7 @@ public class DealerTest {
     private AVUser dealer;
 
     @Before
-    public void dealer() {
+    public void dealer() throws Exception {
         AVOSCloud.reset();
         dealer = Shop.login("dealer", 1);
     }
@@ -46,9 +48,8 @@ public class DealerTest {
     }
 
     @Test
-    public void certifyTheStoreThenEditIt() {
-        DealerActivity form = Robolectric.buildActivity(DealerActivity.class).setup().get();
-        Shop.idle();
+    public void certifyTheStoreThenEditIt() throws Exception {
+        DealerActivity form = Shop.open(Shop.fromTab(R.id.rb_shop, R.id.rlShopParent));
         assertEquals("用户还未认证过店铺信息", ShadowToast.getTextOfLatestToast());
         Shop.click(form, R.id.btn_Confirm);
         assertEquals("请输入店名", ShadowToast.getTextOfLatestToast());
@@ -61,8 +62,7 @@ public class DealerTest {
         Shop.click(form, R.id.btn_Confirm);
         assertTrue(form.isFinishing());
 
-        DealerActivity edit = Robolectric.buildActivity(DealerActivity.class).setup().get();
-        Shop.idle();
+        DealerActivity edit = Shop.open(Shop.fromTab(R.id.rb_shop, R.id.rlShopParent));
         assertEquals("UCC运动自行车光谷店", text(edit, R.id.fattv_StoreName));
         Shop.click(edit, R.id.ll_OwnerName);
         Shop.input("李");
@@ -76,7 +76,7 @@ public class DealerTest {
     }
 
     @Test
-    public void aRiderJoinsOnceAndTheDealerSeesTheClientele() {
+    public void aRiderJoinsByTheScannedCodeOnceAndTheDealerSeesTheClientele() throws Exception {
         AVObject store = new AVObject("NearbyStore");
         store.put("userId", dealer.getObjectId());
         store.put("name", "UCC运动自行车光谷店");
@@ -91,11 +91,12 @@ public class DealerTest {
         }
 
         Shop.login("rider", 0);
-        // What the scan screen opens for "UCC:<dealer id>".
-        Intent scanned = new Intent().putExtra("objectId", dealer.getObjectId());
         for (int i = 0; i < 2; i++) {
-            DealerActivity shop = Robolectric.buildActivity(DealerActivity.class, scanned).setup().get();
+            ScanActivity scan = Shop.open(Shop.fromTab(R.id.rb_more, R.id.llMoreSqScan));
+            CaptureFragment.show("UCC:" + dealer.getObjectId());
             Shop.idle();
+            DealerActivity shop = Shop.open(shadowOf(scan).getNextStartedActivity());
+            assertEquals("确定加入", text(shop, R.id.btn_Confirm));
             assertEquals("UCC运动自行车光谷店", text(shop, R.id.fattv_StoreName));
             Shop.click(shop, R.id.btn_Confirm);
         }
@@ -103,7 +104,8 @@ public class DealerTest {
         assertEquals(22, new AVQuery<AVObject>("Member").find().size());
 
         Shop.login("dealer", 1);
-        ActivityController<ClienteleActivity> clientele = Robolectric.buildActivity(ClienteleActivity.class).setup();
+        ActivityController<ClienteleActivity> clientele = Robolectric.buildActivity(ClienteleActivity.class,
+                Shop.fromTab(R.id.rb_shop, R.id.llShopCustomer)).setup();
         for (int pass = 0; pass < 2; pass++) {
             Shop.layout(clientele.get());
             assertEquals("22", text(clientele.get(), R.id.tv_TotalCount));

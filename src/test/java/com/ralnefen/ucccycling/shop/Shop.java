@@ -1,7 +1,10 @@
 package com.ralnefen.ucccycling.shop;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +14,12 @@ import com.avos.avoscloud.AVGeoPoint;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
+import com.ralnefen.ucccycling.utils.SPUtil;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -21,8 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** Users, rows and screen steps that the shop tests share. */
 final class Shop {
 
-    /** Logs in a WeChat user with a nickname, an avatar and the given role (1: dealer). */
-    static AVUser login(String uid, int role) {
+    /** Logs in a WeChat user with a nickname, an avatar and the given role (1: dealer), who has
+     *  granted the app's permissions. */
+    static AVUser login(String uid, int role) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         AVUser.loginWithAuthData(new AVUser.AVThirdPartyUserAuth("t", "0", "weixin", uid), null);
         AVUser user = AVUser.getCurrentUser();
         user.put("role", role);
@@ -45,6 +57,27 @@ final class Shop {
         row.put("sponsor", AVUser.getCurrentUser());
         row.saveInBackground();
         return row;
+    }
+
+    /** The app's start: the main screen on the given tab, where a click on the entry gives the
+     *  intent of the screen that it opens. */
+    static Intent fromTab(int tab, int entry) throws Exception {
+        SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        TestUser.save("PersonalizedMap", "mapJson", "{}");
+        TestUser.save("APPCheckVersion", "version", "1.0");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, tab);
+        click(main, entry);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Starts the screen that the intent names, as Android does, and lets its first requests answer. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
     }
 
     static void idle() {
