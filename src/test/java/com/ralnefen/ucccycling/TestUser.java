@@ -2,6 +2,7 @@ package com.ralnefen.ucccycling;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.support.v4.content.FileProvider;
 
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVOSCloud;
@@ -9,6 +10,9 @@ import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
 
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +32,16 @@ public final class TestUser {
         user.put("nickname", "骑手");
         user.save();
         return user;
+    }
+
+    /**
+     * FileProvider keeps the roots it first resolved in a static cache, but each Robolectric test
+     * has its own external storage folder: tests that hand files out forget them before and after.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Saves a row given as key, value, key, value... */

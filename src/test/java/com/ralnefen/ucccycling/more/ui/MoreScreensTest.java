@@ -147,6 +147,7 @@ public class MoreScreensTest {
     @Test
     public void newerVersionShowsADotAndDraggingItInstallsTheDownload() throws Exception {
         TestUser.signIn(0);
+        TestUser.forgetFileProviderRoots();
         File apk = File.createTempFile("ucc", ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[]{'P', 'K', 3, 4});
@@ -177,6 +178,7 @@ public class MoreScreensTest {
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        TestUser.forgetFileProviderRoots();
     }
 
     @Test
