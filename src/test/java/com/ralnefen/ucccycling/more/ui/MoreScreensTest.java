@@ -149,6 +149,7 @@ public class MoreScreensTest {
     public void newerVersionShowsADotAndDraggingItInstallsTheDownload() throws Exception {
         Fixtures.forgetFileProviderRoots();
         TestUser.signIn(0);
+        TestUser.forgetFileProviderRoots();
         File apk = File.createTempFile("ucc", ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[]{'P', 'K', 3, 4});
@@ -179,6 +180,7 @@ public class MoreScreensTest {
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        TestUser.forgetFileProviderRoots();
     }
 
     @Test
