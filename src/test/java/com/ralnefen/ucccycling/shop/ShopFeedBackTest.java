@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -28,10 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,11 +91,6 @@ public class ShopFeedBackTest {
         for (int id : new int[]{R.id.edt_BicycleFault, R.id.edt_ShopOpinion, R.id.edt_UserAdvice}) {
             screen.<EditText>findViewById(id).setText(TEXT);
         }
-        // FileProvider keeps the roots that it read first for the whole run, while each test gets
-        // its own storage folder.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         File pictures = new File(Environment.getExternalStorageDirectory(), "DCIM");
         for (int i = 0; i < 3; i++) {
             addPhoto(screen, new File(pictures, "p" + i + ".jpg"));
