@@ -145,7 +145,7 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void newerVersionShowsADotAndDraggingItInstallsTheDownload() throws Exception {
+    public void aboutShowsTheProtocolAndANewerVersionsDotWhichDraggedInstallsTheDownload() throws Exception {
         TestUser.signIn(0);
         TestUser.forgetFileProviderRoots();
         File apk = File.createTempFile("ucc", ".apk");
@@ -158,6 +158,10 @@ public class MoreScreensTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+
+        click(activity.findViewById(R.id.fat_UserProtocol));
+        TextView protocol = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertTrue(protocol.getText().toString().startsWith("用户协议"));
 
         ViewGroup holder = (ViewGroup) activity.findViewById(R.id.fattv_VersionName).getParent();
         View dot = holder.getChildAt(holder.getChildCount() - 1);
