@@ -15,12 +15,12 @@ import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.shop.ui.ShopFeedBackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +62,7 @@ public class ShopFeedBackTest {
 
     @Test
     public void submitWithPhotosThenTheHistoryShowsItOnce() throws Exception {
+        Fixtures.forgetFileProviderRoots();
         AVOSCloud.reset();
         Shop.login("dealer", 1);
         for (int i = 0; i < 10; i++) {
@@ -73,7 +74,7 @@ public class ShopFeedBackTest {
             old.put("response", i == 9 ? "已更换刹车皮" : null);
             old.saveInBackground();
         }
-        ShopFeedBackActivity screen = Robolectric.buildActivity(ShopFeedBackActivity.class).setup().get();
+        ShopFeedBackActivity screen = Shop.open(Shop.fromTab(R.id.rb_shop, R.id.llShopFeedback));
         Shop.layout(screen);
         LinearLayout history = screen.findViewById(R.id.ll_Parent);
         assertEquals(10, history.getChildCount());

@@ -18,6 +18,7 @@ import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.cardbag.InputNumberActivity;
@@ -146,8 +147,8 @@ public class MoreScreensTest {
 
     @Test
     public void aboutShowsTheProtocolAndANewerVersionsDotWhichDraggedInstallsTheDownload() throws Exception {
+        Fixtures.forgetFileProviderRoots();
         TestUser.signIn(0);
-        TestUser.forgetFileProviderRoots();
         File apk = File.createTempFile("ucc", ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[]{'P', 'K', 3, 4});
@@ -182,7 +183,7 @@ public class MoreScreensTest {
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        TestUser.forgetFileProviderRoots();
+        Fixtures.forgetFileProviderRoots();
     }
 
     @Test
