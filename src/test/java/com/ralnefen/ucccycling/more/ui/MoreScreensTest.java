@@ -146,10 +146,9 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void newerVersionShowsADotAndDraggingItInstallsTheDownload() throws Exception {
+    public void aboutShowsTheProtocolAndANewerVersionsDotWhichDraggedInstallsTheDownload() throws Exception {
         Fixtures.forgetFileProviderRoots();
         TestUser.signIn(0);
-        TestUser.forgetFileProviderRoots();
         File apk = File.createTempFile("ucc", ".apk");
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[]{'P', 'K', 3, 4});
@@ -160,6 +159,10 @@ public class MoreScreensTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+
+        click(activity.findViewById(R.id.fat_UserProtocol));
+        TextView protocol = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertTrue(protocol.getText().toString().startsWith("用户协议"));
 
         ViewGroup holder = (ViewGroup) activity.findViewById(R.id.fattv_VersionName).getParent();
         View dot = holder.getChildAt(holder.getChildCount() - 1);
@@ -180,7 +183,7 @@ public class MoreScreensTest {
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        TestUser.forgetFileProviderRoots();
+        Fixtures.forgetFileProviderRoots();
     }
 
     @Test
