@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 2.x (com.github.mikephil.charting). A chart is a renderer, so this is a plain View that
-// keeps its data, axes, legend and settings and draws nothing.
+// takes its data, axes, legend and settings and draws nothing.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,13 +17,6 @@ public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private LineData data;
-    private String description = "";
-    private String noDataText = "";
-    private boolean drawBorders;
-    private boolean drawGridBackground = true;
-    private boolean touchEnabled = true;
-    private final float[] viewPortOffsets = new float[4];
 
     public LineChart(Context context) {
         this(context, null);
@@ -50,46 +43,24 @@ public class LineChart extends View {
     }
 
     public void setData(LineData data) {
-        this.data = data;
-    }
-
-    public LineData getData() {
-        return data;
     }
 
     public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setNoDataText(String text) {
-        this.noDataText = text;
-    }
-
-    public String getNoDataText() {
-        return noDataText;
     }
 
     public void setDrawBorders(boolean enabled) {
-        this.drawBorders = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        this.drawGridBackground = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        this.touchEnabled = enabled;
     }
 
     public void setViewPortOffsets(float left, float top, float right, float bottom) {
-        viewPortOffsets[0] = left;
-        viewPortOffsets[1] = top;
-        viewPortOffsets[2] = right;
-        viewPortOffsets[3] = bottom;
     }
 
     /** There is no drawing to animate. */
