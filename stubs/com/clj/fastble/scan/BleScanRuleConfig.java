@@ -8,7 +8,6 @@ public class BleScanRuleConfig {
     private String[] deviceNames;
     private boolean fuzzy;
     private String deviceMac;
-    private boolean autoConnect;
     private long scanTimeOut = 10000;
 
     public UUID[] getServiceUuids() {
@@ -25,10 +24,6 @@ public class BleScanRuleConfig {
 
     public String getDeviceMac() {
         return deviceMac;
-    }
-
-    public boolean isAutoConnect() {
-        return autoConnect;
     }
 
     public long getScanTimeOut() {
@@ -55,7 +50,6 @@ public class BleScanRuleConfig {
         }
 
         public Builder setAutoConnect(boolean autoConnect) {
-            config.autoConnect = autoConnect;
             return this;
         }
 

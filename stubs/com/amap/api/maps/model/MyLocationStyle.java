@@ -3,8 +3,6 @@ package com.amap.api.maps.model;
 
 public class MyLocationStyle {
     private int myLocationType = 1;
-    private long interval = 1000;
-    private boolean showMyLocation = true;
 
     public MyLocationStyle myLocationType(int type) {
         this.myLocationType = type;
@@ -12,24 +10,14 @@ public class MyLocationStyle {
     }
 
     public MyLocationStyle interval(long interval) {
-        this.interval = interval;
         return this;
     }
 
     public MyLocationStyle showMyLocation(boolean show) {
-        this.showMyLocation = show;
         return this;
     }
 
     public int getMyLocationType() {
         return myLocationType;
-    }
-
-    public long getInterval() {
-        return interval;
-    }
-
-    public boolean isMyLocationShowing() {
-        return showMyLocation;
     }
 }
