@@ -61,7 +61,7 @@ public class ProblemDialog extends Dialog {
             svTxt.setVisibility(View.VISIBLE);
             // The movement method lets links in the HTML text respond to taps.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-            tvContent.setText(Html.fromHtml(content.replace("\n", "<br>")));
+            tvContent.setText(Html.fromHtml(content));
         }
     }
 
