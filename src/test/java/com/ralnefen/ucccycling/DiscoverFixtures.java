@@ -37,6 +37,6 @@ public final class DiscoverFixtures {
         idle(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.edt_input)).setText(input);
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        Fixtures.click(dialog.findViewById(R.id.btn_confirm));
     }
 }

@@ -2,6 +2,7 @@ package com.ralnefen.ucccycling;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -57,8 +58,17 @@ public final class Fixtures {
     }
 
     public static List<AVObject> rows(String className) {
+        return rows(className, null, null);
+    }
+
+    /** The rows of the class, or those whose key holds the value. */
+    public static List<AVObject> rows(String className, String key, Object value) {
         final List<AVObject> rows = new ArrayList<>();
-        new AVQuery<>(className).findInBackground(new FindCallback<AVObject>() {
+        AVQuery<AVObject> query = new AVQuery<>(className);
+        if (key != null) {
+            query.whereEqualTo(key, value);
+        }
+        query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
                 rows.addAll(list);
@@ -77,6 +87,16 @@ public final class Fixtures {
             }
         }
         return null;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the view of that id and gives the intent of the screen that the click started. */
+    public static Intent opened(Activity activity, int id) {
+        click(activity.findViewById(id));
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     public static String content(Dialog dialog) {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
-import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.Fixtures;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +28,11 @@ public class BaseLeanCLoudTest {
 
     @Test
     public void leaderboardIsRebuiltFromTheRidesAndRidersWithoutRidesLeave() throws Exception {
-        AVObject rider = TestUser.save("MTTMileageList", "userId", "u1");
-        TestUser.save("MTTMileageList", "userId", "u2");
-        TestUser.save("MTTRecord", "userId", "u1", "mileage", 10.0, "endDate", "2018-03-05 09:00:00");
-        TestUser.save("MTTRecord", "userId", "u1", "mileage", 4.0, "endDate", "2018-02-27 09:00:00");
-        TestUser.save("MTTRecord", "userId", "u1", "mileage", 6.0, "endDate", "2018-01-10 09:00:00");
+        AVObject rider = Fixtures.save("MTTMileageList", "userId", "u1");
+        Fixtures.save("MTTMileageList", "userId", "u2");
+        Fixtures.save("MTTRecord", "userId", "u1", "mileage", 10.0, "endDate", "2018-03-05 09:00:00");
+        Fixtures.save("MTTRecord", "userId", "u1", "mileage", 4.0, "endDate", "2018-02-27 09:00:00");
+        Fixtures.save("MTTRecord", "userId", "u1", "mileage", 6.0, "endDate", "2018-01-10 09:00:00");
 
         BaseLeanCLoud.paihangbangreset();
         shadowOf(Looper.getMainLooper()).idle();

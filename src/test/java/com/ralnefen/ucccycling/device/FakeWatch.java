@@ -44,6 +44,15 @@ public class FakeWatch implements BleDevice.Responder {
         return this;
     }
 
+    /** The opcode of each command written, as hex. */
+    public List<String> opcodes() {
+        List<String> opcodes = new ArrayList<>();
+        for (String command : written) {
+            opcodes.add(command.substring(0, 2));
+        }
+        return opcodes;
+    }
+
     @Override
     public List<byte[]> respond(String serviceUuid, String characteristicUuid, byte[] data) {
         String command = HexUtil.encodeHexStr(data);

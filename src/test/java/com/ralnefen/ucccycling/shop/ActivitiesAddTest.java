@@ -17,6 +17,8 @@ import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.DiscoverFixtures;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.shop.ui.ActivitiesAddActivity;
 import com.ralnefen.ucccycling.shop.ui.ActivitiesManageActivity;
@@ -59,7 +61,7 @@ public class ActivitiesAddTest {
     @Test
     public void publishRefusesAMissingFieldOrAWrongOrderThenSaves() throws Exception {
         Shop.click(form, R.id.ll_Title);
-        Shop.input("周末骑行");
+        DiscoverFixtures.answer("周末骑行");
         assertEquals("请添加活动简介", submit());
         form.presenter.setDesc("环湖");
         form.presenter.setContact("王");
@@ -101,7 +103,7 @@ public class ActivitiesAddTest {
         address.putString("city", "武汉市");
         fix.setExtras(address);
         shadowOf((LocationManager) place.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        Shop.idle();
+        Fixtures.idle(0);
         assertEquals("30.500000,114.300000附近(点击可编辑)", place.<TextView>findViewById(R.id.tv_Place).getText().toString());
 
         View surface = ((MapView) place.findViewById(R.id.amapView)).getChildAt(0);
@@ -109,7 +111,7 @@ public class ActivitiesAddTest {
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 500, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 500, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 300, 500, 0));
-        Shop.idle();
+        Fixtures.idle(0);
         Shop.click(place, R.id.fat_Confirm);
 
         Intent result = shadowOf(place).getResultIntent();

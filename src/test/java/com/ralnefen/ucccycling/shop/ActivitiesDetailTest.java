@@ -2,7 +2,6 @@ package com.ralnefen.ucccycling.shop;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.avos.avoscloud.AVOSCloud;
@@ -17,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,10 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
  *  E8 join and cancel up to the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesDetailTest {
-
-    private static String text(ActivitiesDetailActivity detail, int id) {
-        return detail.<TextView>findViewById(id).getText().toString();
-    }
 
     @Test
     public void detailFromEachStartFavouritesAndJoinsUpToTheLimit() throws Exception {

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
+import com.ralnefen.ucccycling.DiscoverFixtures;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.shop.bean.Activities;
 import com.ralnefen.ucccycling.shop.ui.ActivitiesAddActivity;
@@ -73,7 +75,7 @@ public class ActivitiesManageTest {
         ActivitiesManageActivity screen = list().get();
         Shop.layout(screen);
         ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        Fixtures.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertEquals(1, titles(screen).size());
         assertEquals("kept", titles(screen).get(0));
         assertEquals(2, new AVQuery<AVObject>("BrandActivity").find().size());
@@ -91,7 +93,7 @@ public class ActivitiesManageTest {
         ActivitiesAddActivity form = Shop.open(modify);
         assertEquals("old", form.<android.widget.TextView>findViewById(R.id.fattv_Title).getText().toString());
         Shop.click(form, R.id.ll_Title);
-        Shop.input("new");
+        DiscoverFixtures.answer("new");
         form.presenter.setDesc("d");
         form.presenter.setContact("c");
         form.presenter.setTel("13800000000");

@@ -1,6 +1,5 @@
 package com.ralnefen.ucccycling.shop;
 
-import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
 import com.avos.avoscloud.AVGeoPoint;
@@ -8,6 +7,8 @@ import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.DiscoverFixtures;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.more.ui.ScanActivity;
 import com.ralnefen.ucccycling.shop.bean.ClienteleUser;
@@ -27,6 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,10 +45,6 @@ public class DealerTest {
         dealer = Shop.login("dealer", 1);
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return screen.<TextView>findViewById(id).getText().toString();
-    }
-
     @Test
     public void certifyTheStoreThenEditIt() throws Exception {
         DealerActivity form = Shop.open(Shop.fromTab(R.id.rb_shop, R.id.rlShopParent));
@@ -54,18 +52,18 @@ public class DealerTest {
         Shop.click(form, R.id.btn_Confirm);
         assertEquals("请输入店名", ShadowToast.getTextOfLatestToast());
         Shop.click(form, R.id.ll_StoreName);
-        Shop.input("光谷");
+        DiscoverFixtures.answer("光谷");
         form.presenter.setAddress("光谷广场", new LatLng(30.5, 114.4), "027", "湖北省", "武汉市");
         form.presenter.setOwnerPhone("13800000000");
         Shop.click(form, R.id.ll_OwnerName);
-        Shop.input("王");
+        DiscoverFixtures.answer("王");
         Shop.click(form, R.id.btn_Confirm);
         assertTrue(form.isFinishing());
 
         DealerActivity edit = Shop.open(Shop.fromTab(R.id.rb_shop, R.id.rlShopParent));
         assertEquals("UCC运动自行车光谷店", text(edit, R.id.fattv_StoreName));
         Shop.click(edit, R.id.ll_OwnerName);
-        Shop.input("李");
+        DiscoverFixtures.answer("李");
         Shop.click(edit, R.id.btn_Confirm);
         List<AVObject> stores = new AVQuery<AVObject>("NearbyStore").find();
         assertEquals(1, stores.size());
@@ -94,7 +92,7 @@ public class DealerTest {
         for (int i = 0; i < 2; i++) {
             ScanActivity scan = Shop.open(Shop.fromTab(R.id.rb_more, R.id.llMoreSqScan));
             CaptureFragment.show("UCC:" + dealer.getObjectId());
-            Shop.idle();
+            Fixtures.idle(0);
             DealerActivity shop = Shop.open(shadowOf(scan).getNextStartedActivity());
             assertEquals("确定加入", text(shop, R.id.btn_Confirm));
             assertEquals("UCC运动自行车光谷店", text(shop, R.id.fattv_StoreName));

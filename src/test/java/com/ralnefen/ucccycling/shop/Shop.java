@@ -2,25 +2,20 @@ package com.ralnefen.ucccycling.shop;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVGeoPoint;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
-import com.ralnefen.ucccycling.R;
-import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.main.ui.MainActivity;
 import com.ralnefen.ucccycling.utils.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
@@ -63,8 +58,8 @@ final class Shop {
      *  intent of the screen that it opens. */
     static Intent fromTab(int tab, int entry) throws Exception {
         SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
-        TestUser.save("PersonalizedMap", "mapJson", "{}");
-        TestUser.save("APPCheckVersion", "version", "1.0");
+        Fixtures.save("PersonalizedMap", "mapJson", "{}");
+        Fixtures.save("APPCheckVersion", "version", "1.0");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, tab);
         click(main, entry);
@@ -76,12 +71,8 @@ final class Shop {
     static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
+        Fixtures.idle(0);
         return activity;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lays the screen out tall enough that each list binds all its rows; lists that load more on
@@ -92,26 +83,11 @@ final class Shop {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 12000);
-            idle();
+            Fixtures.idle(0);
         }
     }
 
-    /** Clicks on a shown view and lets the click go: ButterKnife ignores every bound click until
-     *  the one before has been let go, on the main looper, by a view that was shown. */
-    static void click(View view) {
-        idle();
-        view.performClick();
-        idle();
-    }
-
     static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    /** Types into the open InputDialog and confirms it. */
-    static void input(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
-        click(dialog.findViewById(R.id.btn_confirm));
+        Fixtures.click(activity.findViewById(id));
     }
 }

@@ -52,7 +52,7 @@ public class ShopFeedBackTest {
         write(picture);
         GridView grid = screen.findViewById(R.id.gv_Photo);
         grid.performItemClick(grid, screen.imgaePath.size(), 0);
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery));
+        Fixtures.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery));
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
@@ -84,7 +84,7 @@ public class ShopFeedBackTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString().startsWith("注意"));
 
         Shop.click(screen, R.id.rl_Sort);
-        Shop.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
+        Fixtures.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_complete));
         screen.model = "UCC-1";
         screen.part = "刹车";
         screen.fram = "F123";
@@ -99,7 +99,7 @@ public class ShopFeedBackTest {
         AVQuery<AVObject> mine = new AVQuery<AVObject>("Feedback").whereEqualTo("sort", "山地车");
         for (int i = 0; i < 500 && mine.find().isEmpty(); i++) {
             Thread.sleep(10);
-            Shop.idle();
+            Fixtures.idle(0);
         }
         Shop.layout(screen);
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.avos.avoscloud.AVObject;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.stock.bean.WaresInfoBean;
 import com.ralnefen.ucccycling.stock.ui.ConfirmOrderActivity;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ralnefen.ucccycling.Fixtures.rows;
 import static com.ralnefen.ucccycling.stock.Shop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +53,7 @@ public class CartTest {
     @Before
     public void fillCart() {
         open();
-        m5Green = row("shop_stock", "shop_Wares_info", m5, "color", "绿", "size", "XS", "stock", 1, "pic_address", "m5g.jpg");
+        m5Green = Fixtures.save("shop_stock", "shop_Wares_info", m5, "color", "绿", "size", "XS", "stock", 1, "pic_address", "m5g.jpg");
         save(entry(r7, r7Red, 2), entry(m5, m5Blue, 1), entry(m5, m5Green, 2));
     }
 
@@ -121,7 +123,7 @@ public class CartTest {
         click(screen, "文三路1号");
         input("长安街1号");
 
-        AVObject saved = rows("shop_CUser", null, null).get(0);
+        AVObject saved = rows("shop_CUser").get(0);
         assertEquals("李四", saved.getString("cusername"));
         assertEquals("北京市", saved.getString("province"));
         assertEquals("东城区", saved.getString("district"));
@@ -141,12 +143,12 @@ public class CartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         settle();
 
-        assertEquals("李四", rows("shop_CUser", null, null).get(0).getString("cusername"));
-        AVObject order = rows("shop_OrderProduct", null, null).get(0);
+        assertEquals("李四", rows("shop_CUser").get(0).getString("cusername"));
+        AVObject order = rows("shop_OrderProduct").get(0);
         assertEquals("待支付", order.getString("orderStatus"));
         assertEquals("待发货", order.getString("expressStatus"));
         assertEquals(39.8, order.getDouble("money"), 0.001);
-        assertEquals(2, rows("shop_OrderProductItems", null, null).get(0).getInt("count"));
+        assertEquals(2, rows("shop_OrderProductItems").get(0).getInt("count"));
     }
 
     @Test
@@ -158,7 +160,7 @@ public class CartTest {
 
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(3, cart().size());
-        List<AVObject> orders = rows("shop_OrderProduct", null, null);
+        List<AVObject> orders = rows("shop_OrderProduct");
         assertEquals(1, orders.size());
         assertEquals("待支付", orders.get(0).getString("orderStatus"));
     }
@@ -189,7 +191,7 @@ public class CartTest {
         List<WaresInfoBean> left = cart();
         assertEquals(2, left.size());
         assertFalse(new Gson().toJson(left).contains(r7Red.getObjectId()));
-        AVObject order = rows("shop_OrderProduct", null, null).get(0);
+        AVObject order = rows("shop_OrderProduct").get(0);
         assertEquals("已支付", order.getString("orderStatus"));
         assertEquals("转账 8888", order.getString("payNum"));
         assertNotNull(order.getAVFile("payPicture"));

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.ralnefen.ucccycling.Fixtures.rows;
+import static com.ralnefen.ucccycling.Fixtures.save;
 import static com.ralnefen.ucccycling.stock.Shop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +38,8 @@ public class RecordsTest {
     /** An order of one item; orders are a few milliseconds apart, as the list sorts by createdAt. */
     private void order(String orderNo, String status, AVObject variant, int count, double total) throws InterruptedException {
         Thread.sleep(3);
-        AVObject order = row("shop_OrderProduct", "shop_Cuser", dealer, "orderNo", orderNo, "orderStatus", status, "money", total, "payType", "支付宝");
-        row("shop_OrderProductItems", "shop_OrderProduct", order, "shop_Cuser", dealer, "shop_stock", variant, "count", count, "total_price", total);
+        AVObject order = save("shop_OrderProduct", "shop_Cuser", dealer, "orderNo", orderNo, "orderStatus", status, "money", total, "payType", "支付宝");
+        save("shop_OrderProductItems", "shop_OrderProduct", order, "shop_Cuser", dealer, "shop_stock", variant, "count", count, "total_price", total);
         if ("运输中".equals(status)) {
             inTransit = order;
         } else if ("已支付".equals(status)) {
@@ -48,8 +50,8 @@ public class RecordsTest {
     @Before
     public void openRecords() throws InterruptedException {
         open();
-        row("shop_DealerSell", "shop_CUser", dealer, "shop_stock", r7Red, "money", 1500, "count", 2);
-        row("shop_DealerSell", "shop_CUser", dealer, "shop_stock", m5Blue, "money", 800, "count", 1);
+        save("shop_DealerSell", "shop_CUser", dealer, "shop_stock", r7Red, "money", 1500, "count", 2);
+        save("shop_DealerSell", "shop_CUser", dealer, "shop_stock", m5Blue, "money", 800, "count", 1);
         order("A001", "待支付", r7Red, 3, 59.7);
         order("A002", "运输中", m5Blue, 3, 37.05);
         order("A003", "已支付", r7Red, 1, 19.9);
@@ -129,7 +131,7 @@ public class RecordsTest {
         click(refund, "申请退款");
         await(refund::isFinishing);
 
-        List<AVObject> saved = rows("refund", null, null);
+        List<AVObject> saved = rows("refund");
         assertEquals(1, saved.size());
         assertEquals(19.9, saved.get(0).getDouble("refund_money"), 0.001);
         assertEquals("待审核", saved.get(0).getString("refund_status"));

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVException;
 import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
-import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.google.gson.Gson;
@@ -28,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.ralnefen.ucccycling.Fixtures.save;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,29 +48,20 @@ final class Shop {
         AVUser user = AVUser.getCurrentUser();
         user.put("role", 1);
         user.saveInBackground();
-        dealer = row("shop_CUser", "login_name", user.getUsername(), "role_type", "dealer", "cusername", "王经理",
+        dealer = save("shop_CUser", "login_name", user.getUsername(), "role_type", "dealer", "cusername", "王经理",
                 "mobile", "13800000000", "province", "浙江省", "cityName", "杭州市", "district", "西湖区", "address", "文三路1号");
-        road = row("shop_type_cat", "name", "公路车");
-        mountain = row("shop_type_cat", "name", "山地车");
-        series = row("shop_type_ser", "name", "R系列", "shop_type_cat", road.getObjectId());
-        AVObject bike = row("shop_type_name", "name", "自行车");
-        r7 = row("shop_Wares_info", "wares_name", "R7 公路车", "type_cat", road, "type_ser", series, "type_name", bike,
+        road = save("shop_type_cat", "name", "公路车");
+        mountain = save("shop_type_cat", "name", "山地车");
+        series = save("shop_type_ser", "name", "R系列", "shop_type_cat", road.getObjectId());
+        AVObject bike = save("shop_type_name", "name", "自行车");
+        r7 = save("shop_Wares_info", "wares_name", "R7 公路车", "type_cat", road, "type_ser", series, "type_name", bike,
                 "vip_price", 18.5, "dealer_price", 19.9, "dealer2_price", 21.0, "isUpper", 1, "sortNum", 2, "pic_address", "r7a.jpg,r7b.jpg", "frame_material", "碳纤维");
-        m5 = row("shop_Wares_info", "wares_name", "M5 山地车", "type_cat", mountain, "type_ser", series, "type_name", bike,
+        m5 = save("shop_Wares_info", "wares_name", "M5 山地车", "type_cat", mountain, "type_ser", series, "type_name", bike,
                 "vip_price", 11.0, "dealer_price", 12.35, "dealer2_price", 13.0, "isUpper", 1, "sortNum", 1, "pic_address", "m5.jpg");
-        row("shop_Wares_info", "wares_name", "R3 旧款", "type_cat", road, "type_ser", series, "type_name", bike, "isUpper", 0, "sortNum", 3, "pic_address", "r3.jpg");
-        r7Red = row("shop_stock", "shop_Wares_info", r7, "color", "红", "size", "M", "stock", 5, "pic_address", "r7a.jpg");
-        r7Black = row("shop_stock", "shop_Wares_info", r7, "color", "黑", "size", "L", "stock", 0, "pic_address", "r7b.jpg");
-        m5Blue = row("shop_stock", "shop_Wares_info", m5, "color", "蓝", "size", "S", "stock", 3, "pic_address", "m5.jpg");
-    }
-
-    static AVObject row(String className, Object... keysAndValues) {
-        AVObject object = new AVObject(className);
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            object.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        object.saveInBackground();
-        return object;
+        save("shop_Wares_info", "wares_name", "R3 旧款", "type_cat", road, "type_ser", series, "type_name", bike, "isUpper", 0, "sortNum", 3, "pic_address", "r3.jpg");
+        r7Red = save("shop_stock", "shop_Wares_info", r7, "color", "红", "size", "M", "stock", 5, "pic_address", "r7a.jpg");
+        r7Black = save("shop_stock", "shop_Wares_info", r7, "color", "黑", "size", "L", "stock", 0, "pic_address", "r7b.jpg");
+        m5Blue = save("shop_stock", "shop_Wares_info", m5, "color", "蓝", "size", "S", "stock", 3, "pic_address", "m5.jpg");
     }
 
     /** The dealer as the shop tab hands it on in "dealeruserbean". */
@@ -84,22 +75,6 @@ final class Shop {
         bean.chooseWaresInfoBean = new Gson().fromJson(variant.toJSONObject().toString(), ChooseWaresInfoBean.class);
         bean.shopingCarCount = count;
         return bean;
-    }
-
-    static List<AVObject> rows(String className, String key, Object value) {
-        final List<AVObject> found = new ArrayList<>();
-        AVQuery<AVObject> query = new AVQuery<>(className);
-        if (key != null) {
-            query.whereEqualTo(key, value);
-        }
-        query.findInBackground(new com.avos.avoscloud.FindCallback<AVObject>() {
-            @Override
-            public void done(List<AVObject> list, AVException e) {
-                found.addAll(list);
-            }
-        });
-        settle();
-        return found;
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

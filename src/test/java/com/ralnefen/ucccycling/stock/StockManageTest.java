@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.ralnefen.ucccycling.Fixtures.rows;
+import static com.ralnefen.ucccycling.Fixtures.save;
 import static com.ralnefen.ucccycling.stock.Shop.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +30,9 @@ public class StockManageTest {
     @Before
     public void openStock() {
         open();
-        row("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", r7Red, "stock", 4, "passageCount", 0);
-        row("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", m5Blue, "stock", 0, "passageCount", 2);
-        row("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", r7Black, "stock", 0, "passageCount", 0);
+        save("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", r7Red, "stock", 4, "passageCount", 0);
+        save("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", m5Blue, "stock", 0, "passageCount", 2);
+        save("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", r7Black, "stock", 0, "passageCount", 0);
         screen = start(StockManageActivity.class, null);
     }
 
@@ -70,7 +72,7 @@ public class StockManageTest {
         sell.findViewById(R.id.btnComplete).performClick();
         settle();
 
-        List<AVObject> sales = rows("shop_DealerSell", null, null);
+        List<AVObject> sales = rows("shop_DealerSell");
         assertEquals(1, sales.size());
         assertEquals(1500, sales.get(0).getInt("money"));
         assertEquals(2, sales.get(0).getInt("count"));

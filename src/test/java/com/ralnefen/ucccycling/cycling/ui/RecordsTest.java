@@ -1,12 +1,10 @@
 package com.ralnefen.ucccycling.cycling.ui;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
@@ -28,11 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.ralnefen.ucccycling.DiscoverFixtures.answer;
 import static com.ralnefen.ucccycling.Fixtures.click;
 import static com.ralnefen.ucccycling.Fixtures.idle;
 import static com.ralnefen.ucccycling.Fixtures.rows;
 import static com.ralnefen.ucccycling.Fixtures.tips;
-import static com.ralnefen.ucccycling.cycling.ui.Ride.text;
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,12 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RecordsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static void input(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
-        click(dialog.findViewById(R.id.btn_confirm));
-    }
-
     /** Rides 666 m, stops and saves it; the save goes on to the timeline. */
     private void savedRide() throws Exception {
         TestUser.signIn(0);
@@ -58,7 +51,7 @@ public class RecordsTest {
         Ride.recorder.destroy();
         StopActivity stop = Robolectric.buildActivity(StopActivity.class).setup().get();
         click(stop.findViewById(R.id.btn_save));
-        input("西湖晨骑");
+        answer("西湖晨骑");
         assertTrue(stop.isFinishing());
         assertEquals(TimeLineActivity.class.getName(), shadowOf(stop).getNextStartedActivity().getComponent().getClassName());
     }
@@ -128,12 +121,12 @@ public class RecordsTest {
         assertEquals(View.GONE, record.findViewById(R.id.ll_HeartLine).getVisibility());
 
         click(record.findViewById(R.id.fat_RecordName));
-        input("短");
+        answer("短");
         assertEquals("记录名称长度需为4-16", ShadowToast.getTextOfLatestToast());
         click(record.findViewById(R.id.fat_RecordName));
-        input("西湖夜骑归来");
+        answer("西湖夜骑归来");
         click(record.findViewById(R.id.ll_AddDesc));
-        input("风很大");
+        answer("风很大");
         AVObject saved = rows("MTTRecord").get(0);
         assertEquals("西湖夜骑归来", saved.getString("recordName"));
         assertEquals("风很大", saved.getString("describtion"));

@@ -1,12 +1,10 @@
 package com.ralnefen.ucccycling.cycling.ui;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
@@ -61,10 +59,6 @@ final class Ride {
             fix(i * step, 5);
         }
         return cycling;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static List<RealmCyclingData> rows() {

@@ -40,7 +40,7 @@ import static com.ralnefen.ucccycling.cycling.ui.Ride.fix;
 import static com.ralnefen.ucccycling.cycling.ui.Ride.ride;
 import static com.ralnefen.ucccycling.cycling.ui.Ride.rows;
 import static com.ralnefen.ucccycling.cycling.ui.Ride.startedRecorder;
-import static com.ralnefen.ucccycling.cycling.ui.Ride.text;
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

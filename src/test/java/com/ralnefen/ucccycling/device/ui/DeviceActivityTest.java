@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -67,14 +66,6 @@ public class DeviceActivityTest {
         DeviceActivity activity = Robolectric.buildActivity(DeviceActivity.class).setup().get();
         idle(0);
         return activity;
-    }
-
-    private List<String> opcodes() {
-        List<String> opcodes = new ArrayList<>();
-        for (String command : watch.written) {
-            opcodes.add(command.substring(0, 2));
-        }
-        return opcodes;
     }
 
     @Test
@@ -125,7 +116,7 @@ public class DeviceActivityTest {
         click(dialog.findViewById(R.id.btn_confirm));
         idle(4000);
 
-        assertEquals(asList("01", "02", "09", "0a", "18", "19", "03", "0b"), opcodes());
+        assertEquals(asList("01", "02", "09", "0a", "18", "19", "03", "0b"), watch.opcodes());
         assertEquals("0203460834", watch.written.get(1));
         AVObject ride = rows("MTTRecord").get(0);
         assertEquals("2024-05-20 07:30:00", ride.getString("startDate"));
@@ -150,7 +141,7 @@ public class DeviceActivityTest {
         DeviceActivity activity = open();
         click(activity.findViewById(R.id.fatbtn_SynData));
         assertNull(tips());
-        assertEquals(asList("01", "02", "09", "0a"), opcodes());
+        assertEquals(asList("01", "02", "09", "0a"), watch.opcodes());
         assertTrue(rows("MTTRecord").isEmpty());
     }
 

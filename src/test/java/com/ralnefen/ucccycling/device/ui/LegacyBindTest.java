@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
 import com.clj.fastble.BleManager;
@@ -28,6 +27,7 @@ import static com.ralnefen.ucccycling.Fixtures.save;
 import static com.ralnefen.ucccycling.Fixtures.signIn;
 import static com.ralnefen.ucccycling.Fixtures.tips;
 import static com.ralnefen.ucccycling.Fixtures.withText;
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,18 +54,6 @@ public class LegacyBindTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(to, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String opcodes(FakeWatch watch) {
-        StringBuilder opcodes = new StringBuilder();
-        for (String command : watch.written) {
-            opcodes.append(command, 0, 2).append(' ');
-        }
-        return opcodes.toString().trim();
     }
 
     @Test
@@ -119,7 +107,7 @@ public class LegacyBindTest {
         assertEquals("数据同步完成，是否立即查看？", content(done));
         click(done.findViewById(R.id.btn_confirm));
 
-        assertEquals("0d 01 02 08 09 0a 03 0b", opcodes(watch));
+        assertEquals("0d 01 02 08 09 0a 03 0b", String.join(" ", watch.opcodes()));
         AVObject ride = rows("MTTRecord").get(0);
         assertEquals(0.77, ride.getDouble("mileage"), 0.001);
         assertEquals(120, ride.getInt("duration"));

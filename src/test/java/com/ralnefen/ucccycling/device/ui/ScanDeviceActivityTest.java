@@ -48,14 +48,6 @@ public class ScanDeviceActivityTest {
         return scan;
     }
 
-    private static String opcodes(FakeWatch watch) {
-        StringBuilder opcodes = new StringBuilder();
-        for (String command : watch.written) {
-            opcodes.append(command, 0, 2).append(' ');
-        }
-        return opcodes.toString().trim();
-    }
-
     @Test
     public void bindsTheStrongestWatchInRange() {
         FakeWatch far = FakeWatch.add("C0:11:12:05:00:0A", -80, FakeWatch.WATCH).on("0d", "0d020106");
@@ -64,7 +56,7 @@ public class ScanDeviceActivityTest {
         assertEquals("已检测到设备", ((TextView) scan.findViewById(R.id.fattv_ScanMsg)).getText().toString());
 
         click(scan.findViewById(R.id.btn_Complete));
-        assertEquals("0d 01 02 08 09", opcodes(near));
+        assertEquals("0d 01 02 08 09", String.join(" ", near.opcodes()));
         assertTrue(far.written.isEmpty());
         assertEquals("C0:11:12:05:00:0B", SPUtil.getStringValue(context, "device_watch", null));
         assertTrue(scan.isFinishing());
@@ -79,7 +71,7 @@ public class ScanDeviceActivityTest {
 
         click(scan.findViewById(R.id.btn_Complete));
         assertEquals("C0:11:12:01:00:02", SPUtil.getStringValue(context, "device_stopwatch", null));
-        assertEquals("0d 01 02 08 09", opcodes(watch));
+        assertEquals("0d 01 02 08 09", String.join(" ", watch.opcodes()));
         assertEquals("0812c01112010002000000000000000000000000", watch.written.get(3));
         assertTrue(scan.isFinishing());
     }

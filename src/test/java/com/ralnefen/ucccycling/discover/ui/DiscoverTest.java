@@ -1,6 +1,5 @@
 package com.ralnefen.ucccycling.discover.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.cardbag.CardBagActivity;
@@ -148,8 +148,8 @@ public class DiscoverTest {
     @Test
     public void theDiscoverAndMoreTabsOpenTheseScreens() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("RecommendRoute", "title", "环湖", "titleImage", file(), "routeImage", file());
-        TestUser.save("APPCheckVersion", "version", "1.0.0");
+        Fixtures.save("RecommendRoute", "title", "环湖", "titleImage", file(), "routeImage", file());
+        Fixtures.save("APPCheckVersion", "version", "1.0.0");
         SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.rb_discover));
@@ -164,11 +164,6 @@ public class DiscoverTest {
         Intent scan = opened(main, R.id.llMoreSqScan);
         assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("MoreFragment", scan.getStringExtra("activity"));
-    }
-
-    private static Intent opened(Activity activity, int id) {
-        click(activity.findViewById(id));
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static void event(int type, String title, String start, String end) {

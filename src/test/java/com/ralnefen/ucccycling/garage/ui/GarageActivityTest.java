@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
@@ -29,6 +28,7 @@ import static com.ralnefen.ucccycling.Fixtures.rows;
 import static com.ralnefen.ucccycling.Fixtures.save;
 import static com.ralnefen.ucccycling.Fixtures.signIn;
 import static com.ralnefen.ucccycling.Fixtures.tips;
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +61,6 @@ public class GarageActivityTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         ((AbstractWheel) picker.findViewById(R.id.wvv_choose)).setCurrentItem(row);
         click(picker.findViewById(R.id.btn_complete));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

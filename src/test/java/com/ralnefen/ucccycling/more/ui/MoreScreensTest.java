@@ -3,7 +3,6 @@ package com.ralnefen.ucccycling.more.ui;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,12 +20,9 @@ import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
-import com.ralnefen.ucccycling.cardbag.InputNumberActivity;
 import com.ralnefen.ucccycling.shop.ui.ActivitiesDetailActivity;
-import com.ralnefen.ucccycling.shop.ui.DealerActivity;
 import com.ralnefen.ucccycling.utils.SPUtil;
 import com.ralnefen.ucccycling.view.SwitchView;
-import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +37,7 @@ import java.util.HashMap;
 import antistatic.spinnerwheel.AbstractWheel;
 import q.rorbin.badgeview.QBadgeView;
 
+import static com.ralnefen.ucccycling.Fixtures.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,19 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks and lets the main thread run, which also re-arms the bindings' one-click guard. */
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        Fixtures.idle(0);
         return activity;
     }
 
@@ -71,7 +58,7 @@ public class MoreScreensTest {
     @Test
     public void feedbackShowsTheHistoryAndSubmitsANewOne() throws Exception {
         AVUser user = TestUser.signIn(0);
-        TestUser.save("APPFeedback", "userId", user.getObjectId(), "suggest", "地图太暗", "resultmessage", "已调亮");
+        Fixtures.save("APPFeedback", "userId", user.getObjectId(), "suggest", "地图太暗", "resultmessage", "已调亮");
         UserFeedbackActivity activity = start(UserFeedbackActivity.class, null);
 
         LinearLayout history = activity.findViewById(R.id.ll_Parent);
@@ -91,9 +78,9 @@ public class MoreScreensTest {
     public void favouritesLoadTenAtATimeAndOpenTheEvent() throws Exception {
         AVUser user = TestUser.signIn(0);
         for (int i = 0; i < 12; i++) {
-            AVObject event = TestUser.save("BrandActivity", "title", "活动" + i, "titleImage", file("e.jpg"),
+            AVObject event = Fixtures.save("BrandActivity", "title", "活动" + i, "titleImage", file("e.jpg"),
                     "startTime", "2030-05-01 08:00:00", "deadline", "2030-04-30 00:00:00", "endTime", "2030-05-01 18:00:00");
-            TestUser.save("Favorite", "user", user, "type", 1, "activity", event);
+            Fixtures.save("Favorite", "user", user, "type", 1, "activity", event);
         }
         FavoriteActivity activity = start(FavoriteActivity.class, null);
         assertEquals(10, activity.activitiesAdapter.getData().size());
@@ -103,7 +90,7 @@ public class MoreScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        idle();
+        Fixtures.idle(0);
         assertEquals(12, activity.activitiesAdapter.getData().size());
         click(list.getChildAt(0));
         assertEquals(ActivitiesDetailActivity.class.getName(),
@@ -134,7 +121,7 @@ public class MoreScreensTest {
     @Test
     public void noticeShowsTheTermsAndAgreeingKeepsItClosed() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("UseOfKnow", "useofknow", file("terms.png"));
+        Fixtures.save("UseOfKnow", "useofknow", file("terms.png"));
         WebShowLongImgActivity activity = start(WebShowLongImgActivity.class,
                 new Intent().putExtra("type", 0).putExtra("isButton", true));
 
@@ -153,7 +140,7 @@ public class MoreScreensTest {
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[]{'P', 'K', 3, 4});
         }
-        TestUser.save("APPCheckVersion", "version", "1.0.1", "apk", AVFile.withAbsoluteLocalPath("ucc.apk", apk.getPath()));
+        Fixtures.save("APPCheckVersion", "version", "1.0.1", "apk", AVFile.withAbsoluteLocalPath("ucc.apk", apk.getPath()));
         AboutFunsRide activity = start(AboutFunsRide.class, null);
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -172,34 +159,17 @@ public class MoreScreensTest {
         dot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 24, 0));
         dot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 400, 0));
         dot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 400, 0));
-        idle();
+        Fixtures.idle(0);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
 
         Intent install = null;
         for (int i = 0; i < 250 && install == null; i++) {
             Thread.sleep(20);
-            idle();
+            Fixtures.idle(0);
             install = shadowOf(activity).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         Fixtures.forgetFileProviderRoots();
-    }
-
-    @Test
-    public void scanOpensTheDealerOrHandsTheTextBack() throws Exception {
-        TestUser.signIn(0);
-        ScanActivity fromMore = start(ScanActivity.class, new Intent().putExtra("activity", "MoreFragment"));
-        CaptureFragment.show("UCC:dealer1");
-        idle();
-        Intent dealer = shadowOf(fromMore).getNextStartedActivity();
-        assertEquals(DealerActivity.class.getName(), dealer.getComponent().getClassName());
-        assertEquals("dealer1", dealer.getStringExtra("objectId"));
-
-        ScanActivity fromCardBag = start(ScanActivity.class, new Intent().putExtra("activity", InputNumberActivity.class.getSimpleName()));
-        CaptureFragment.show("SN123456");
-        idle();
-        assertEquals(999, shadowOf(fromCardBag).getResultCode());
-        assertEquals("SN123456", shadowOf(fromCardBag).getResultIntent().getStringExtra("data"));
     }
 }

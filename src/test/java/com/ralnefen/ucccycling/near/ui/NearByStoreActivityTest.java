@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVGeoPoint;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.cycling.ui.CyclingActivity;
@@ -27,9 +28,9 @@ public class NearByStoreActivityTest {
     @Test
     public void listsTheCitysDealersNearestFirstAndRidesToOne() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("NearbyStore", "name", "UCC 南山店", "city", "深圳", "location", new AVGeoPoint(22.53, 113.93));
-        TestUser.save("NearbyStore", "name", "UCC 福田店", "city", "深圳", "location", new AVGeoPoint(22.54, 114.06));
-        TestUser.save("NearbyStore", "name", "UCC 天河店", "city", "广州", "location", new AVGeoPoint(23.13, 113.32));
+        Fixtures.save("NearbyStore", "name", "UCC 南山店", "city", "深圳", "location", new AVGeoPoint(22.53, 113.93));
+        Fixtures.save("NearbyStore", "name", "UCC 福田店", "city", "深圳", "location", new AVGeoPoint(22.54, 114.06));
+        Fixtures.save("NearbyStore", "name", "UCC 天河店", "city", "广州", "location", new AVGeoPoint(23.13, 113.32));
         NearByStoreActivity activity = Robolectric.buildActivity(NearByStoreActivity.class).setup().get();
 
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);

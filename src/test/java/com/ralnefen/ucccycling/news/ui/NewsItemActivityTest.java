@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 
@@ -28,7 +29,7 @@ public class NewsItemActivityTest {
     @Test
     public void newsListOpensTheTappedPage() throws Exception {
         TestUser.signIn(1);
-        TestUser.save("DealerNews", "title", "春季保养指南", "date", "2018-03-01", "url", "http://www.brand.example/n/1",
+        Fixtures.save("DealerNews", "title", "春季保养指南", "date", "2018-03-01", "url", "http://www.brand.example/n/1",
                 "titleImage", new AVFile("n1.jpg", "http://files.example/n1.jpg", new HashMap<String, Object>()));
         NewsItemActivity list = Robolectric.buildActivity(NewsItemActivity.class,
                 new Intent().putExtra("title", "品牌攻略").putExtra("type", "DealerNews")).setup().get();

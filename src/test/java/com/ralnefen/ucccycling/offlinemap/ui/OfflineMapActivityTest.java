@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.main.ui.MainActivity;
@@ -33,7 +34,7 @@ public class OfflineMapActivityTest {
     @Test
     public void aCityIsDownloadedPausedContinuedAndDeleted() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("APPCheckVersion", "version", "1.0");
+        Fixtures.save("APPCheckVersion", "version", "1.0");
         SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_more).performClick();

@@ -22,24 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppEntriesTest {
 
-    private static Intent tap(MainActivity activity, int id) {
-        Fixtures.click(activity.findViewById(id));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     @Test
     public void homeAndMoreOpenTheCupTheProfileAndTheProblems() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("APPCheckVersion", "version", "1.0");
+        Fixtures.save("APPCheckVersion", "version", "1.0");
         SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fixtures.idle(0);
         shadowOf(activity).clearNextStartedActivities();
-        assertEquals(CupActivity.class.getName(), tap(activity, R.id.ll_Cup).getComponent().getClassName());
+        assertEquals(CupActivity.class.getName(), Fixtures.opened(activity, R.id.ll_Cup).getComponent().getClassName());
 
         Fixtures.click(activity.findViewById(R.id.rb_more));
-        assertEquals(UserDataActivity.class.getName(), tap(activity, R.id.crv_UserIcon).getComponent().getClassName());
-        Intent problems = tap(activity, R.id.rlProblems);
+        assertEquals(UserDataActivity.class.getName(), Fixtures.opened(activity, R.id.crv_UserIcon).getComponent().getClassName());
+        Intent problems = Fixtures.opened(activity, R.id.rlProblems);
         assertEquals(ProbleamItemActivity.class.getName(), problems.getComponent().getClassName());
         assertEquals("常见问题", problems.getStringExtra("title"));
     }

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.DiscoverFixtures;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 
@@ -67,11 +68,6 @@ public class UserDataActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void type(Dialog dialog, String text) {
-        ((EditText) dialog.findViewById(R.id.edt_input)).setText(text);
-        Fixtures.click(dialog.findViewById(R.id.btn_confirm));
-    }
-
     @Test
     public void profileIsSavedWithTheLocationOnceTheRequiredFieldsAreThere() {
         user.put("mailAddress", "深圳市南山区1号");
@@ -89,19 +85,22 @@ public class UserDataActivityTest {
         Fixtures.idle(0);
         assertEquals("深圳市,南山区", ((TextView) activity.findViewById(R.id.edt_Location)).getText().toString());
 
-        type(tap(activity, R.id.rl_NickName), "骑手");
+        tap(activity, R.id.rl_NickName);
+        DiscoverFixtures.answer("骑手");
         tap(activity, R.id.btn_Complete);
         assertEquals("请选择您的性别", ShadowToast.getTextOfLatestToast());
 
         tap(activity, R.id.rl_Gender);
-        type(tap(activity, R.id.rl_Profession), "教师");
+        tap(activity, R.id.rl_Profession);
+        DiscoverFixtures.answer("教师");
         Fixtures.click(tap(activity, R.id.rl_Income).findViewById(R.id.btn_complete));
         Fixtures.click(tap(activity, R.id.rl_Age).findViewById(R.id.btn_complete));
         tap(activity, R.id.btn_Complete);
         assertEquals("请确认您已填写真实姓名、收货地址、以及联系电话", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        type(tap(activity, R.id.rl_ArealyName), "李雷");
+        tap(activity, R.id.rl_ArealyName);
+        DiscoverFixtures.answer("李雷");
         tap(activity, R.id.btn_Complete);
         assertTrue(activity.isFinishing());
         AVUser saved = AVUser.getCurrentUser();

@@ -10,11 +10,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.avos.avoscloud.AVGeoPoint;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.cycling.ui.PrepareActivity;
@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,18 +42,14 @@ public class MainFragmentTest {
         return activity;
     }
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void countersShowTheRidersDevicesBikesRidesAndMedals() throws Exception {
         AVUser user = TestUser.signIn(0);
-        TestUser.save("BicycleUser", "owner", user);
-        TestUser.save("BicycleUser", "owner", user);
-        TestUser.save("MTTRecord", "userId", user.getObjectId(), "mileage", 12.5, "duration", 3600);
-        TestUser.save("MTTMedal", "userId", user.getObjectId(), "version", "V1.0");
-        TestUser.save("MTTMedal", "userId", user.getObjectId(), "version", "V0.9");
+        Fixtures.save("BicycleUser", "owner", user);
+        Fixtures.save("BicycleUser", "owner", user);
+        Fixtures.save("MTTRecord", "userId", user.getObjectId(), "mileage", 12.5, "duration", 3600);
+        Fixtures.save("MTTMedal", "userId", user.getObjectId(), "version", "V1.0");
+        Fixtures.save("MTTMedal", "userId", user.getObjectId(), "version", "V0.9");
         SPUtil.saveString(RuntimeEnvironment.getApplication(), "device_watch", "AA:BB");
 
         MainActivity activity = start();
@@ -67,9 +64,9 @@ public class MainFragmentTest {
     @Test
     public void firstFixMarksDealersAndTreasuresAndTheStartMarkerStartsARide() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("NearbyStore", "name", "UCC 福田店", "city", "深圳", "location", new AVGeoPoint(22.54, 114.06));
-        TestUser.save("NearbyStore", "name", "UCC 天河店", "city", "广州", "location", new AVGeoPoint(23.13, 113.32));
-        TestUser.save("Treasure", "province", "广东省", "location", new AVGeoPoint(22.55, 114.05));
+        Fixtures.save("NearbyStore", "name", "UCC 福田店", "city", "深圳", "location", new AVGeoPoint(22.54, 114.06));
+        Fixtures.save("NearbyStore", "name", "UCC 天河店", "city", "广州", "location", new AVGeoPoint(23.13, 113.32));
+        Fixtures.save("Treasure", "province", "广东省", "location", new AVGeoPoint(22.55, 114.05));
         MainActivity activity = start();
 
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);

@@ -6,11 +6,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVGeoPoint;
 import com.avos.avoscloud.AVUser;
+import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.discover.ui.RankingListActivity;
@@ -36,6 +36,9 @@ import java.util.HashMap;
 
 import q.rorbin.badgeview.QBadgeView;
 
+import static com.ralnefen.ucccycling.Fixtures.click;
+import static com.ralnefen.ucccycling.Fixtures.opened;
+import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -54,21 +57,6 @@ public class TabFragmentsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks and lets the main thread run, which also re-arms the bindings' one-click guard. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent clicked(int id) {
-        click(activity.findViewById(id));
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static AVFile file(String name) {
         return new AVFile(name, "http://files.example/" + name, new HashMap<String, Object>());
     }
@@ -76,12 +64,12 @@ public class TabFragmentsTest {
     @Test
     public void brandTabShowsTheLatestNewsAndTheHotBikes() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("TopNews", "title", "新品发布", "cover", "/news/1.jpg", "linkurl", "http://www.brand.example/news/1");
-        TestUser.save("TopProduct", "title", "CAAD12", "cover", "http://img.example/caad12.jpg", "linktoMobile", "http://www.brand.example/caad12");
+        Fixtures.save("TopNews", "title", "新品发布", "cover", "/news/1.jpg", "linkurl", "http://www.brand.example/news/1");
+        Fixtures.save("TopProduct", "title", "CAAD12", "cover", "http://img.example/caad12.jpg", "linktoMobile", "http://www.brand.example/caad12");
         openTab(R.id.rb_brand);
 
-        assertEquals("新品发布", text(R.id.tv_BrandInformationTitle));
-        assertEquals("http://www.brand.example/news/1", clicked(R.id.riv_BrandInformation).getStringExtra("url"));
+        assertEquals("新品发布", text(activity, R.id.tv_BrandInformationTitle));
+        assertEquals("http://www.brand.example/news/1", opened(activity, R.id.riv_BrandInformation).getStringExtra("url"));
         ViewPager pages = (ViewPager) ((Banner) activity.findViewById(R.id.banner)).getChildAt(0);
         click(pages.getChildAt(0));
         Intent bike = shadowOf(activity).getNextStartedActivity();
@@ -92,17 +80,17 @@ public class TabFragmentsTest {
     @Test
     public void shopTabShowsTheDealersStoreAndOpensItsScreens() throws Exception {
         AVUser dealer = TestUser.signIn(1);
-        TestUser.save("NearbyStore", "userId", dealer.getObjectId(), "name", "UCC 福田店", "phoneNumber", "0755-1234",
+        Fixtures.save("NearbyStore", "userId", dealer.getObjectId(), "name", "UCC 福田店", "phoneNumber", "0755-1234",
                 "location", new AVGeoPoint(22.54, 114.06));
-        TestUser.save("shop_CUser", "login_name", dealer.getUsername(), "cusername", "张三");
+        Fixtures.save("shop_CUser", "login_name", dealer.getUsername(), "cusername", "张三");
         openTab(R.id.rb_shop);
 
-        assertEquals("UCC 福田店", text(R.id.fattv_StoreName));
-        assertEquals("0755-1234", text(R.id.fattv_OwnerPhone));
-        Intent addStock = clicked(R.id.llAddStock);
+        assertEquals("UCC 福田店", text(activity, R.id.fattv_StoreName));
+        assertEquals("0755-1234", text(activity, R.id.fattv_OwnerPhone));
+        Intent addStock = opened(activity, R.id.llAddStock);
         assertEquals(AddStockActivity.class.getName(), addStock.getComponent().getClassName());
         assertEquals("张三", ((DealerUserBean) addStock.getSerializableExtra("dealeruserbean")).cusername);
-        Intent news = clicked(R.id.llShopUcc);
+        Intent news = opened(activity, R.id.llShopUcc);
         assertEquals(NewsItemActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("DealerNews", news.getStringExtra("type"));
     }
@@ -110,24 +98,24 @@ public class TabFragmentsTest {
     @Test
     public void discoverTabShowsHotEventRouteAndTheRidersRanks() throws Exception {
         AVUser user = TestUser.signIn(0);
-        TestUser.save("BrandActivity", "title", "周末骑行", "titleImage", file("event.jpg"), "startTime", "2018-03-10 08:00:00");
-        TestUser.save("RecommendRoute", "title", "环湖", "titleImage", file("route.jpg"), "routeImage", file("map.jpg"));
-        TestUser.save("MTTMileageList", "userId", user.getObjectId(), "totalMileage", 50.0,
+        Fixtures.save("BrandActivity", "title", "周末骑行", "titleImage", file("event.jpg"), "startTime", "2018-03-10 08:00:00");
+        Fixtures.save("RecommendRoute", "title", "环湖", "titleImage", file("route.jpg"), "routeImage", file("map.jpg"));
+        Fixtures.save("MTTMileageList", "userId", user.getObjectId(), "totalMileage", 50.0,
                 "month", "2018-03-01", "monthMileage", 20.0, "week", "2018-02-26", "weekMileage", 5.0);
-        TestUser.save("MTTMileageList", "userId", "other", "totalMileage", 80.0,
+        Fixtures.save("MTTMileageList", "userId", "other", "totalMileage", 80.0,
                 "month", "2018-03-01", "monthMileage", 10.0, "week", "2018-02-26", "weekMileage", 8.0);
-        TestUser.save("MTTMileageList", "userId", "earlier", "totalMileage", 30.0,
+        Fixtures.save("MTTMileageList", "userId", "earlier", "totalMileage", 30.0,
                 "month", "2018-02-01", "monthMileage", 40.0, "week", "2018-02-19", "weekMileage", 9.0);
         openTab(R.id.rb_discover);
 
-        assertEquals("2", text(R.id.fattv_Total));
-        assertEquals("1", text(R.id.fattv_Month));
-        assertEquals("2", text(R.id.fattv_Week));
-        Intent ranks = clicked(R.id.ll_Weeklist);
+        assertEquals("2", text(activity, R.id.fattv_Total));
+        assertEquals("1", text(activity, R.id.fattv_Month));
+        assertEquals("2", text(activity, R.id.fattv_Week));
+        Intent ranks = opened(activity, R.id.ll_Weeklist);
         assertEquals(RankingListActivity.class.getName(), ranks.getComponent().getClassName());
         assertEquals(2, ranks.getIntExtra("index", -1));
         assertEquals("2", ranks.getStringExtra("weekList"));
-        Intent event = clicked(R.id.riv_HotActivity);
+        Intent event = opened(activity, R.id.riv_HotActivity);
         assertEquals(ActivitiesDetailActivity.class.getName(), event.getComponent().getClassName());
         assertEquals("周末骑行", ((Activities) event.getSerializableExtra("activities")).title);
     }
@@ -135,18 +123,18 @@ public class TabFragmentsTest {
     @Test
     public void moreTabCountsTheRidersThingsAndRefusesAWrongCoupon() throws Exception {
         AVUser user = TestUser.signIn(0);
-        TestUser.save("BicycleUser", "owner", user);
-        TestUser.save("Favorite", "user", user, "type", 1);
-        TestUser.save("Favorite", "user", user, "type", 2);
-        TestUser.save("warranty_card", "user_id", user);
+        Fixtures.save("BicycleUser", "owner", user);
+        Fixtures.save("Favorite", "user", user, "type", 1);
+        Fixtures.save("Favorite", "user", user, "type", 2);
+        Fixtures.save("warranty_card", "user_id", user);
         // Same as the app's "1.0", so no update dot.
-        TestUser.save("APPCheckVersion", "version", "1.0.0");
+        Fixtures.save("APPCheckVersion", "version", "1.0.0");
         openTab(R.id.rb_more);
 
-        assertEquals("骑手", text(R.id.fattv_UserName));
-        assertEquals("1", text(R.id.fattv_BicycleNumber));
-        assertEquals("2", text(R.id.fattv_FavoriteNumber));
-        assertEquals("1", text(R.id.fattvCardBagNumber));
+        assertEquals("骑手", text(activity, R.id.fattv_UserName));
+        assertEquals("1", text(activity, R.id.fattv_BicycleNumber));
+        assertEquals("2", text(activity, R.id.fattv_FavoriteNumber));
+        assertEquals("1", text(activity, R.id.fattvCardBagNumber));
         assertFalse(hasBadge(activity.findViewById(R.id.fattv_AboutFunsRide)));
 
         click(activity.findViewById(R.id.llMoreCoupon));
@@ -160,7 +148,7 @@ public class TabFragmentsTest {
     @Test
     public void logoutLeavesNoUserAndOpensLogin() throws Exception {
         TestUser.signIn(0);
-        TestUser.save("APPCheckVersion", "version", "1.0");
+        Fixtures.save("APPCheckVersion", "version", "1.0");
         openTab(R.id.rb_more);
 
         click(activity.findViewById(R.id.rlMoreLogout));
