@@ -7,6 +7,7 @@ import android.view.View;
 import com.avos.avoscloud.AVOSCloud;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.cycling.ui.CyclingActivity;
 import com.ralnefen.ucccycling.login.ui.LoginActivity;
 import com.ralnefen.ucccycling.more.ui.WebShowLongImgActivity;
 import com.ralnefen.ucccycling.utils.SPUtil;
@@ -66,5 +67,16 @@ public class MainActivityTest {
 
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rb_shop).getVisibility());
+    }
+
+    @Test
+    public void aRideUnderWayReopensCycling() throws Exception {
+        TestUser.signIn(0);
+        SPUtil.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        SPUtil.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "cycling_statu", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(CyclingActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -16,6 +16,11 @@ import com.ralnefen.ucccycling.TestUser;
 import com.ralnefen.ucccycling.discover.ui.RankingListActivity;
 import com.ralnefen.ucccycling.login.ui.LoginActivity;
 import com.ralnefen.ucccycling.main.ui.MainActivity;
+import com.ralnefen.ucccycling.more.ui.AboutFunsRide;
+import com.ralnefen.ucccycling.more.ui.ButtonControlActivity;
+import com.ralnefen.ucccycling.more.ui.SpeechActivity;
+import com.ralnefen.ucccycling.more.ui.UserFeedbackActivity;
+import com.ralnefen.ucccycling.more.ui.WebShowLongImgActivity;
 import com.ralnefen.ucccycling.news.ui.NewsActivity;
 import com.ralnefen.ucccycling.news.ui.NewsItemActivity;
 import com.ralnefen.ucccycling.shop.bean.Activities;
@@ -143,6 +148,32 @@ public class TabFragmentsTest {
         assertEquals("校验失败，优惠码不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AVUser.getCurrentUser().getInt("role"));
         assertEquals(View.GONE, activity.findViewById(R.id.rb_shop).getVisibility());
+    }
+
+    @Test
+    public void moreTabRowsOpenTheirScreens() throws Exception {
+        TestUser.signIn(0);
+        Fixtures.save("APPCheckVersion", "version", "1.0");
+        openTab(R.id.rb_more);
+        shadowOf(activity).clearNextStartedActivities();
+
+        assertEquals(SpeechActivity.class.getName(), opened(activity, R.id.rlMoreSpeech).getComponent().getClassName());
+        assertEquals(ButtonControlActivity.class.getName(), opened(activity, R.id.rlMoreButton).getComponent().getClassName());
+        assertEquals(AboutFunsRide.class.getName(), opened(activity, R.id.rl_AboutFunsRide).getComponent().getClassName());
+        assertEquals(UserFeedbackActivity.class.getName(), opened(activity, R.id.llMoreFeedback).getComponent().getClassName());
+        Intent ucc = opened(activity, R.id.llMoreUcc);
+        assertEquals(NewsActivity.class.getName(), ucc.getComponent().getClassName());
+        assertEquals("http://www.bike-dealer.example/m/dealer", ucc.getStringExtra("url"));
+        Intent notice = opened(activity, R.id.rl_UseOfKnowledge);
+        assertEquals(WebShowLongImgActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals(0, notice.getIntExtra("type", -1));
+        assertFalse(notice.getBooleanExtra("isBack", true));
+        assertTrue(notice.getBooleanExtra("isButton", false));
+        Intent contact = opened(activity, R.id.ll_ContactUs);
+        assertEquals(WebShowLongImgActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(1, contact.getIntExtra("type", -1));
+        assertTrue(contact.getBooleanExtra("isBack", false));
+        assertFalse(contact.getBooleanExtra("isButton", true));
     }
 
     @Test
