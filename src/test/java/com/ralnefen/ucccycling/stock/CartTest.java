@@ -49,7 +49,7 @@ public class CartTest {
     private AVObject m5Green;
 
     @Before
-    public void fillCart() {
+    public void fillCart() throws Exception {
         open();
         m5Green = row("shop_stock", "shop_Wares_info", m5, "color", "绿", "size", "XS", "stock", 1, "pic_address", "m5g.jpg");
         save(entry(r7, r7Red, 2), entry(m5, m5Blue, 1), entry(m5, m5Green, 2));

@@ -33,9 +33,9 @@ public class CatalogueTest {
     private AddStockActivity screen;
 
     @Before
-    public void openCatalogue() {
+    public void openCatalogue() throws Exception {
         open();
-        screen = start(AddStockActivity.class, new Intent().putExtra("dealeruserbean", dealerBean()));
+        screen = fromShopTab(R.id.llAddStock, AddStockActivity.class);
     }
 
     private List<WaresInfoBean> wares() {

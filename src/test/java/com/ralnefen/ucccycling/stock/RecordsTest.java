@@ -46,14 +46,14 @@ public class RecordsTest {
     }
 
     @Before
-    public void openRecords() throws InterruptedException {
+    public void openRecords() throws Exception {
         open();
         row("shop_DealerSell", "shop_CUser", dealer, "shop_stock", r7Red, "money", 1500, "count", 2);
         row("shop_DealerSell", "shop_CUser", dealer, "shop_stock", m5Blue, "money", 800, "count", 1);
         order("A001", "待支付", r7Red, 3, 59.7);
         order("A002", "运输中", m5Blue, 3, 37.05);
         order("A003", "已支付", r7Red, 1, 19.9);
-        screen = start(GetSellGoodsActivity.class, null);
+        screen = fromShopTab(R.id.llShopSaleslog, GetSellGoodsActivity.class);
     }
 
     private InFragment in() {

@@ -10,18 +10,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVQuery;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.LogInCallback;
 import com.google.gson.Gson;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
+import com.ralnefen.ucccycling.utils.SPUtil;
 import com.ralnefen.ucccycling.stock.bean.ChooseWaresInfoBean;
 import com.ralnefen.ucccycling.stock.bean.DealerUserBean;
 import com.ralnefen.ucccycling.stock.bean.WaresInfoBean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,16 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 final class Shop {
     static AVObject dealer, road, mountain, series, r7, m5, r7Red, r7Black, m5Blue;
 
-    static void open() {
-        AVOSCloud.reset();
-        AVUser.loginWithAuthData(new AVUser.AVThirdPartyUserAuth("token", "0", "weixin", "dealer"), new LogInCallback<AVUser>() {
-            @Override
-            public void done(AVUser user, AVException e) {
-            }
-        });
-        AVUser user = AVUser.getCurrentUser();
-        user.put("role", 1);
-        user.saveInBackground();
+    static void open() throws Exception {
+        AVUser user = TestUser.signIn(1);
         dealer = row("shop_CUser", "login_name", user.getUsername(), "role_type", "dealer", "cusername", "王经理",
                 "mobile", "13800000000", "province", "浙江省", "cityName", "杭州市", "district", "西湖区", "address", "文三路1号");
         road = row("shop_type_cat", "name", "公路车");
@@ -100,6 +94,16 @@ final class Shop {
         });
         settle();
         return found;
+    }
+
+    /** Starts the app, opens the shop tab and taps one of its entries, which starts the given screen. */
+    static <T extends Activity> T fromShopTab(int entry, Class<T> screen) {
+        SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.rb_shop).performClick();
+        settle();
+        main.findViewById(entry).performClick();
+        return next(main, screen);
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -26,12 +26,12 @@ public class StockManageTest {
     private StockManageActivity screen;
 
     @Before
-    public void openStock() {
+    public void openStock() throws Exception {
         open();
         row("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", r7Red, "stock", 4, "passageCount", 0);
         row("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", m5Blue, "stock", 0, "passageCount", 2);
         row("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", r7Black, "stock", 0, "passageCount", 0);
-        screen = start(StockManageActivity.class, null);
+        screen = fromShopTab(R.id.llShopInventory, StockManageActivity.class);
     }
 
     /** The row of the red R7 (rows made in the same instant may come in either order). */
