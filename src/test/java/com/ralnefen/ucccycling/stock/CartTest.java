@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.stock.bean.WaresInfoBean;
+import com.ralnefen.ucccycling.stock.ui.AddStockActivity;
 import com.ralnefen.ucccycling.stock.ui.ConfirmOrderActivity;
 import com.ralnefen.ucccycling.stock.ui.ShopCarConfirmOrderActivity;
 import com.ralnefen.ucccycling.stock.ui.ShopingCarActivity;
@@ -70,8 +71,10 @@ public class CartTest {
 
     @Test
     public void cartHoldsCountsToTheStockChecksDeletesAndTotals() {
+        AddStockActivity catalogue = fromShopTab(R.id.llAddStock, AddStockActivity.class);
+        click(catalogue, "购物车");
         ActivityController<ShopingCarActivity> controller = Robolectric.buildActivity(ShopingCarActivity.class,
-                new Intent().putExtra("dealeruserbean", dealerBean())).setup();
+                shadowOf(catalogue).getNextStartedActivity()).setup();
         ShopingCarActivity screen = controller.get();
         settle();
         String shown = texts(screen);
