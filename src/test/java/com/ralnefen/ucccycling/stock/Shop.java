@@ -38,15 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
  * whose shop_CUser row exists, two categories, three wares (one off the shelf) and their stock.
  */
 final class Shop {
-    static AVObject dealer, road, mountain, series, r7, m5, r7Red, r7Black, m5Blue;
+    static AVObject dealer, r7, m5, r7Red, r7Black, m5Blue;
 
     static void open() throws Exception {
         AVUser user = TestUser.signIn(1);
         dealer = row("shop_CUser", "login_name", user.getUsername(), "role_type", "dealer", "cusername", "王经理",
                 "mobile", "13800000000", "province", "浙江省", "cityName", "杭州市", "district", "西湖区", "address", "文三路1号");
-        road = row("shop_type_cat", "name", "公路车");
-        mountain = row("shop_type_cat", "name", "山地车");
-        series = row("shop_type_ser", "name", "R系列", "shop_type_cat", road.getObjectId());
+        AVObject road = row("shop_type_cat", "name", "公路车");
+        AVObject mountain = row("shop_type_cat", "name", "山地车");
+        AVObject series = row("shop_type_ser", "name", "R系列", "shop_type_cat", road.getObjectId());
         AVObject bike = row("shop_type_name", "name", "自行车");
         r7 = row("shop_Wares_info", "wares_name", "R7 公路车", "type_cat", road, "type_ser", series, "type_name", bike,
                 "vip_price", 18.5, "dealer_price", 19.9, "dealer2_price", 21.0, "isUpper", 1, "sortNum", 2, "pic_address", "r7a.jpg,r7b.jpg", "frame_material", "碳纤维");
