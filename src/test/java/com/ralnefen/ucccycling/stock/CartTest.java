@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.stock.bean.WaresInfoBean;
+import com.ralnefen.ucccycling.stock.ui.AddStockActivity;
 import com.ralnefen.ucccycling.stock.ui.ConfirmOrderActivity;
 import com.ralnefen.ucccycling.stock.ui.ShopCarConfirmOrderActivity;
 import com.ralnefen.ucccycling.stock.ui.ShopingCarActivity;
@@ -51,7 +52,7 @@ public class CartTest {
     private AVObject m5Green;
 
     @Before
-    public void fillCart() {
+    public void fillCart() throws Exception {
         open();
         m5Green = Fixtures.save("shop_stock", "shop_Wares_info", m5, "color", "绿", "size", "XS", "stock", 1, "pic_address", "m5g.jpg");
         save(entry(r7, r7Red, 2), entry(m5, m5Blue, 1), entry(m5, m5Green, 2));
@@ -72,8 +73,10 @@ public class CartTest {
 
     @Test
     public void cartHoldsCountsToTheStockChecksDeletesAndTotals() {
+        AddStockActivity catalogue = fromShopTab(R.id.llAddStock, AddStockActivity.class);
+        click(catalogue, "购物车");
         ActivityController<ShopingCarActivity> controller = Robolectric.buildActivity(ShopingCarActivity.class,
-                new Intent().putExtra("dealeruserbean", dealerBean())).setup();
+                shadowOf(catalogue).getNextStartedActivity()).setup();
         ShopingCarActivity screen = controller.get();
         settle();
         String shown = texts(screen);

@@ -10,17 +10,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
-import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVObject;
 import com.avos.avoscloud.AVUser;
-import com.avos.avoscloud.LogInCallback;
 import com.google.gson.Gson;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.main.ui.MainActivity;
+import com.ralnefen.ucccycling.utils.SPUtil;
 import com.ralnefen.ucccycling.stock.bean.ChooseWaresInfoBean;
 import com.ralnefen.ucccycling.stock.bean.DealerUserBean;
 import com.ralnefen.ucccycling.stock.bean.WaresInfoBean;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,23 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
  * whose shop_CUser row exists, two categories, three wares (one off the shelf) and their stock.
  */
 final class Shop {
-    static AVObject dealer, road, mountain, series, r7, m5, r7Red, r7Black, m5Blue;
+    static AVObject dealer, r7, m5, r7Red, r7Black, m5Blue;
 
-    static void open() {
-        AVOSCloud.reset();
-        AVUser.loginWithAuthData(new AVUser.AVThirdPartyUserAuth("token", "0", "weixin", "dealer"), new LogInCallback<AVUser>() {
-            @Override
-            public void done(AVUser user, AVException e) {
-            }
-        });
-        AVUser user = AVUser.getCurrentUser();
-        user.put("role", 1);
-        user.saveInBackground();
+    static void open() throws Exception {
+        AVUser user = TestUser.signIn(1);
         dealer = save("shop_CUser", "login_name", user.getUsername(), "role_type", "dealer", "cusername", "王经理",
                 "mobile", "13800000000", "province", "浙江省", "cityName", "杭州市", "district", "西湖区", "address", "文三路1号");
-        road = save("shop_type_cat", "name", "公路车");
-        mountain = save("shop_type_cat", "name", "山地车");
-        series = save("shop_type_ser", "name", "R系列", "shop_type_cat", road.getObjectId());
+        AVObject road = save("shop_type_cat", "name", "公路车");
+        AVObject mountain = save("shop_type_cat", "name", "山地车");
+        AVObject series = save("shop_type_ser", "name", "R系列", "shop_type_cat", road.getObjectId());
         AVObject bike = save("shop_type_name", "name", "自行车");
         r7 = save("shop_Wares_info", "wares_name", "R7 公路车", "type_cat", road, "type_ser", series, "type_name", bike,
                 "vip_price", 18.5, "dealer_price", 19.9, "dealer2_price", 21.0, "isUpper", 1, "sortNum", 2, "pic_address", "r7a.jpg,r7b.jpg", "frame_material", "碳纤维");
@@ -75,6 +69,16 @@ final class Shop {
         bean.chooseWaresInfoBean = new Gson().fromJson(variant.toJSONObject().toString(), ChooseWaresInfoBean.class);
         bean.shopingCarCount = count;
         return bean;
+    }
+
+    /** Starts the app, opens the shop tab and taps one of its entries, which starts the given screen. */
+    static <T extends Activity> T fromShopTab(int entry, Class<T> screen) {
+        SPUtil.saveBoolean(RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.rb_shop).performClick();
+        settle();
+        main.findViewById(entry).performClick();
+        return next(main, screen);
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
