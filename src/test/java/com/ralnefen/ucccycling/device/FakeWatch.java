@@ -3,6 +3,7 @@ package com.ralnefen.ucccycling.device;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.utils.HexUtil;
+import com.ralnefen.ucccycling.Fixtures;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,6 +28,13 @@ public class FakeWatch implements BleDevice.Responder {
     /** Each command written, as hex. */
     public final List<String> written = new ArrayList<>();
     private final Map<String, List<byte[]>> replies = new HashMap<>();
+
+    /** A signed-in rider of 70 kg, and no peripheral in range or connected. */
+    public static void riderWithNoPeripherals() {
+        Fixtures.signIn(70);
+        BleManager.getInstance().destroy();
+        BleManager.clearPeripherals();
+    }
 
     public static FakeWatch add(String mac, int rssi, String scanRecord) {
         FakeWatch watch = new FakeWatch();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
-import com.clj.fastble.BleManager;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.cycling.bean.RealmRecordData;
 import com.ralnefen.ucccycling.device.FakeWatch;
@@ -36,7 +35,6 @@ import static com.ralnefen.ucccycling.Fixtures.content;
 import static com.ralnefen.ucccycling.Fixtures.idle;
 import static com.ralnefen.ucccycling.Fixtures.rows;
 import static com.ralnefen.ucccycling.Fixtures.save;
-import static com.ralnefen.ucccycling.Fixtures.signIn;
 import static com.ralnefen.ucccycling.Fixtures.tips;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
@@ -53,9 +51,7 @@ public class DeviceActivityTest {
 
     @Before
     public void setUp() {
-        signIn(70);
-        BleManager.getInstance().destroy();
-        BleManager.clearPeripherals();
+        FakeWatch.riderWithNoPeripherals();
         SPUtil.saveString(context, "device_watch", WATCH_MAC);
         SPUtil.saveString(context, "bike_data", BIKE);
         watch = FakeWatch.add(WATCH_MAC, -60, FakeWatch.WATCH);

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.avos.avoscloud.AVObject;
-import com.clj.fastble.BleManager;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.cycling.ui.TimeLineActivity;
 import com.ralnefen.ucccycling.device.FakeWatch;
@@ -24,7 +23,6 @@ import static com.ralnefen.ucccycling.Fixtures.content;
 import static com.ralnefen.ucccycling.Fixtures.idle;
 import static com.ralnefen.ucccycling.Fixtures.rows;
 import static com.ralnefen.ucccycling.Fixtures.save;
-import static com.ralnefen.ucccycling.Fixtures.signIn;
 import static com.ralnefen.ucccycling.Fixtures.tips;
 import static com.ralnefen.ucccycling.Fixtures.withText;
 import static com.ralnefen.ucccycling.Fixtures.text;
@@ -41,9 +39,7 @@ public class LegacyBindTest {
 
     @Before
     public void setUp() {
-        signIn(70);
-        BleManager.getInstance().destroy();
-        BleManager.clearPeripherals();
+        FakeWatch.riderWithNoPeripherals();
         SPUtil.saveString(context, "bike_data", "{\"brand\":\"UCC\",\"name\":\"R1\",\"wheel\":\"700*25C\",\"wheelsize\":\"2100\"}");
         save("Firmware", "version", "1.6");
     }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.clj.fastble.BleManager;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.device.FakeWatch;
 import com.ralnefen.ucccycling.utils.SPUtil;
@@ -19,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import static com.ralnefen.ucccycling.Fixtures.click;
 import static com.ralnefen.ucccycling.Fixtures.idle;
 import static com.ralnefen.ucccycling.Fixtures.save;
-import static com.ralnefen.ucccycling.Fixtures.signIn;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,9 +30,7 @@ public class ScanDeviceActivityTest {
 
     @Before
     public void setUp() {
-        signIn(70);
-        BleManager.getInstance().destroy();
-        BleManager.clearPeripherals();
+        FakeWatch.riderWithNoPeripherals();
         SPUtil.saveString(context, "bike_data", "{\"brand\":\"UCC\",\"name\":\"R1\",\"wheel\":\"700*25C\",\"wheelsize\":\"2100\"}");
         save("Firmware", "version", "1.6");
     }
