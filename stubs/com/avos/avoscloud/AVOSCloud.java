@@ -3,7 +3,15 @@ package com.avos.avoscloud;
 
 import android.content.Context;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Iterator;
+import java.util.Scanner;
 
 public class AVOSCloud {
     static Context context;
@@ -13,6 +21,32 @@ public class AVOSCloud {
         AVOSCloud.context = context.getApplicationContext();
         AVUser.current = null;
         AVUser.loaded = false;
+        seed();
+    }
+
+    /** Puts in each empty table the rows that the app's backend holds from the start (backend.json here). */
+    private static void seed() {
+        try (InputStream in = AVOSCloud.class.getResourceAsStream("backend.json")) {
+            JSONObject tables = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            for (Iterator<String> names = tables.keys(); names.hasNext(); ) {
+                String name = names.next();
+                if (!Store.table(name).isEmpty()) {
+                    continue;
+                }
+                JSONArray rows = tables.getJSONArray(name);
+                for (int i = 0; i < rows.length(); i++) {
+                    AVObject row = new AVObject(name);
+                    JSONObject fields = rows.getJSONObject(i);
+                    for (Iterator<String> keys = fields.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        row.put(key, fields.get(key));
+                    }
+                    Store.save(row);
+                }
+            }
+        } catch (IOException | JSONException | AVException e) {
+            throw new IllegalStateException("backend.json", e);
+        }
     }
 
     /** Empties the store and the issued SMS codes, and logs the current user out (for tests). */

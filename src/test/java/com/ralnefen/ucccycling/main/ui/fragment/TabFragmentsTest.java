@@ -1,6 +1,7 @@
 package com.ralnefen.ucccycling.main.ui.fragment;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVGeoPoint;
+import com.avos.avoscloud.AVOSCloud;
 import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
@@ -34,9 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import q.rorbin.badgeview.QBadgeView;
@@ -148,6 +153,19 @@ public class TabFragmentsTest {
         assertEquals("校验失败，优惠码不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AVUser.getCurrentUser().getInt("role"));
         assertEquals(View.GONE, activity.findViewById(R.id.rb_shop).getVisibility());
+    }
+
+    @Test
+    public void theBackendAsTheAppInitialisesItOpensHomeAndMore() throws Exception {
+        // A new process: an empty store that the app's start initialises, then a rider signs in.
+        AVOSCloud.reset();
+        AVOSCloud.initialize(RuntimeEnvironment.getApplication(), "com.ralnefen.ucccycling", "");
+        AVUser.loginWithAuthData(new AVUser.AVThirdPartyUserAuth("token", "0", "weixin", "rider"), null);
+        openTab(R.id.rb_more);
+
+        File style = new File(Environment.getExternalStorageDirectory(), "mapstylejson.json");
+        assertEquals("[]", new String(Files.readAllBytes(style.toPath()), "UTF-8"));
+        assertFalse(hasBadge(activity.findViewById(R.id.fattv_AboutFunsRide)));
     }
 
     @Test
