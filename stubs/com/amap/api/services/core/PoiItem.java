@@ -1,4 +1,4 @@
-// Stand-in of the AMap map-data server: a place found by a search (the stand-in finds none).
+// Stand-in of the AMap map-data server: a place found by a search in the stand-in's place list.
 package com.amap.api.services.core;
 
 public class PoiItem {

@@ -1,4 +1,4 @@
-// Stand-in of the AMap map-data server: an input tip (the stand-in gives none).
+// Stand-in of the AMap map-data server: an input tip, the name of a listed place.
 package com.amap.api.services.help;
 
 public class Tip {

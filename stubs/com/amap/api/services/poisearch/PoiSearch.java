@@ -1,5 +1,6 @@
-// Stand-in of the AMap map-data server: there is no place data here, so every search is answered,
-// on the main thread, with success, its own query and no places or cities.
+// Stand-in of the AMap map-data server: a search is answered, on the main thread, with success, its
+// own query and the page (pageNum from 0, pageSize places) of the listed places (core/Places) whose
+// name holds the keyword, in the query's city; no cities are suggested.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -8,9 +9,11 @@ import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.Places;
 import com.amap.api.services.core.SuggestionCity;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PoiSearch {
     private final Query query;
@@ -29,7 +32,10 @@ public class PoiSearch {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(query, new ArrayList<PoiItem>(), new ArrayList<SuggestionCity>()),
+                    List<PoiItem> found = Places.find(query.query, query.city);
+                    int from = Math.min(found.size(), query.pageNum * query.pageSize);
+                    ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(found.size(), from + query.pageSize)));
+                    listener.onPoiSearched(new PoiResult(query, page, new ArrayList<SuggestionCity>()),
                             AMapException.CODE_AMAP_SUCCESS);
                 }
             }

@@ -125,7 +125,7 @@ public class ActivitiesDetailModel implements ActivitiesDetailContract.Model {
         AVObject avObject = new AVObject("BrandActivityRegistration");
         avObject.put("date", TimeUtil.getDate().substring(0, 10));
         avObject.put("user", avUser);//报名人
-        avObject.put("icon", avUser.getAVFile("usericon").getUrl());
+        avObject.put("icon", avUser.getAVFile("usericon") == null ? null : avUser.getAVFile("usericon").getUrl());
         avObject.put("userId", avUser.getObjectId());
         avObject.put("nickname", avUser.getString("nickname"));
         avObject.put("location", avUser.getString("location"));

@@ -239,7 +239,7 @@ public class ActivitiesDetailActivity extends BaseActivity implements Activities
         mUiSettingsRoadBook.setScaleControlsEnabled(false);//比例尺控件
         mUiSettingsRoadBook.setRotateGesturesEnabled(false);//旋转手势
         mUiSettingsRoadBook.setTiltGesturesEnabled(false);//倾斜手势
-        mUiSettingsPlace.setAllGesturesEnabled(false);
+        mUiSettingsRoadBook.setAllGesturesEnabled(false);
         // Same touch hand-off as the place map, so dragging the road book does not scroll the
         // page.
         amapViewRoadBook.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListAdapter;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -69,11 +70,10 @@ public class RoadBookTest {
                 ((RoadBook) shadowOf(activity).getNextStartedActivity().getSerializableExtra("roadbook")).objectId);
     }
 
-    @Test
-    public void aNewRoadBookIsBuiltFromNodesPreviewedAndCompleted() {
+    /** The road-book builder, after a fix in Shenzhen at 22.5, 114.0. */
+    private static RoadAddActivity builderInShenzhen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         RoadAddActivity activity = Robolectric.buildActivity(RoadAddActivity.class).setup().get();
-        AMap map = activity.amapView.getMap();
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.5);
         fix.setLongitude(114.0);
@@ -82,6 +82,13 @@ public class RoadBookTest {
         fix.setExtras(extras);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         idle(0);
+        return activity;
+    }
+
+    @Test
+    public void aNewRoadBookIsBuiltFromNodesPreviewedAndCompleted() {
+        RoadAddActivity activity = builderInShenzhen();
+        AMap map = activity.amapView.getMap();
         RecyclerView nodes = showAll(activity.recyclerView);
         assertEquals("22.500000,114.000000附近", text(nodes.getChildAt(0), R.id.fattv_Node));
 
@@ -94,10 +101,6 @@ public class RoadBookTest {
         }
         assertEquals(2, map.getMapScreenMarkers().size());
 
-        activity.actSearch.setText("公园");
-        activity.findViewById(R.id.fat_Search).performClick();
-        idle(0);
-        assertEquals("对不起，没有搜索到相关数据！", toast());
         activity.btnPreView.performClick();
         idle(0);
         assertEquals(1, map.getPolylines().size());
@@ -122,6 +125,25 @@ public class RoadBookTest {
         assertEquals(1006, shadowOf(form).getResultCode());
         shadowOf(activity).receiveResult(complete.intent, 1006, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePlaceSearchTipsAndMarksTheListedPlacesInTheCity() {
+        RoadAddActivity activity = builderInShenzhen();
+        activity.actSearch.setText("公园");
+        idle(0);
+        ListAdapter tips = activity.actSearch.getAdapter();
+        assertEquals(2, tips.getCount());
+        assertEquals("莲花山公园", tips.getItem(1));
+        activity.findViewById(R.id.fat_Search).performClick();
+        idle(0);
+        assertEquals(2, activity.amapView.getMap().getMapScreenMarkers().size());
+
+        activity.actSearch.setText("机场");
+        activity.findViewById(R.id.fat_Search).performClick();
+        idle(0);
+        assertEquals(0, activity.actSearch.getAdapter().getCount());
+        assertEquals("对不起，没有搜索到相关数据！", toast());
     }
 
     @Test
