@@ -315,6 +315,10 @@ public class BackgroudLocationService extends Service {
             bleCadnece = (Integer.parseInt(formatHexString.substring(8, 10), 16) * 256 + Integer.parseInt(formatHexString.substring(10, 12), 16)) / 6;
             // Byte 6 is the heart rate, e.g. 0x48 gives 72.
             bleHeart = Integer.parseInt(formatHexString.substring(12, 14), 16);
+            updateCadence();
+            updateHeart();
+            saveMaxCandece(bleCadnece);
+            saveMaxHeart(bleHeart);
          }
       });
    }
@@ -362,9 +366,9 @@ public class BackgroudLocationService extends Service {
             // Moves under 8 m are dropped without updating lastlatlng. Small steps therefore add
             // up until they pass 8 m from the last stored point.
             if (distance >= 8) {
-               // Metres per millisecond since the time saved under cycling_flagtime. Example: 5000 m
-               // over 40 ms = 125, which exceeds 100 and is rejected as a jump.
-               double v1 = (double) distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0l));
+               // Metres per second since the time saved under cycling_flagtime. Example: 5000 m
+               // over 40 s = 125, which exceeds 100 and is rejected as a jump.
+               double v1 = (double) distance * 1000 / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0l));
                if (v1 > 100) { //距离与时间比值过大 被视为闪跳
                   Logger.d("return");
                   return;
@@ -375,9 +379,9 @@ public class BackgroudLocationService extends Service {
                      boolean treasurefind = SPUtil.getBooleanValue(getApplicationContext(), "cycling_treasurefind", false);
                      if (!treasurefind) {
                         latlng = getTreasureLatlng();
-                        // Area of the rectangle spanned by the fix and the treasure point. Under
-                        // 100 counts as found, and cycling_treasurefind stops further checks.
-                        float area = AMapUtils.calculateArea(latLng, latlng);
+                        // Line distance from the fix to the treasure point. Under 100 m counts as
+                        // found, and cycling_treasurefind stops further checks.
+                        float area = AMapUtils.calculateLineDistance(latLng, latlng);
                         if (area < 100) {//找到宝藏
                            SPUtil.saveBoolean(getApplicationContext(), "cycling_treasurefind", true);
                            createUserFragment();
@@ -460,14 +464,14 @@ public class BackgroudLocationService extends Service {
    private void updateCadence() {
       Intent intent = new Intent("com.ralnefen.ucccycling.recorduireceiver.addoverlay");
       intent.putExtra("datatype", 1);
-      intent.putExtra("cadence", 0);
+      intent.putExtra("cadence", bleCadnece);
       sendBroadcast(intent);
    }
 
    private void updateHeart() {
       Intent intent = new Intent("com.ralnefen.ucccycling.recorduireceiver.addoverlay");
       intent.putExtra("datatype", 2);
-      intent.putExtra("heart", 0);
+      intent.putExtra("heart", (float) bleHeart);
       sendBroadcast(intent);
    }
 

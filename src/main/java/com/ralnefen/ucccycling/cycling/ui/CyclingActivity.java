@@ -191,9 +191,13 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
                     cyclingPresenter.onReceiverMap(isFirstLoc,aMapLocation);
                 }
             }else if(dataType==1){
-                tagViews.get(3).setText(String.valueOf(intent.getIntExtra("cadence", 0)));
+                if(tagViews.get(3)!=null) {
+                    tagViews.get(3).setText(String.valueOf(intent.getIntExtra("cadence", 0)));
+                }
             }else if(dataType==2){
-                tagViews.get(12).setText(String.valueOf(intent.getFloatExtra("heart",0f)));
+                if(tagViews.get(12)!=null) {
+                    tagViews.get(12).setText(String.valueOf(intent.getFloatExtra("heart",0f)));
+                }
             }
         }
     };

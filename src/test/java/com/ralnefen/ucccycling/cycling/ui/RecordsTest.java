@@ -1,6 +1,7 @@
 package com.ralnefen.ucccycling.cycling.ui;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +10,11 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVObject;
+import com.clj.fastble.BleManager;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.TestUser;
+import com.ralnefen.ucccycling.device.FakeWatch;
 import com.ralnefen.ucccycling.main.ui.MainActivity;
 import com.ralnefen.ucccycling.utils.SPUtil;
 
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import antistatic.spinnerwheel.AbstractWheel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,12 +46,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** A saved ride: the stop screen's save, the timeline, the record screen and its path. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
+    private static final String WATCH = "C0:00:00:00:00:01";
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Rides 666 m, stops and saves it; the save goes on to the timeline. */
     private void savedRide() throws Exception {
         TestUser.signIn(0);
-        Ride.ride(3, 30);
+        Ride.ride(5, 15);
+        stopAndSave();
+    }
+
+    private void stopAndSave() throws Exception {
         SPUtil.saveBoolean(app, "cycling_isend", true);
         Ride.recorder.destroy();
         StopActivity stop = Robolectric.buildActivity(StopActivity.class).setup().get();
@@ -81,12 +91,40 @@ public class RecordsTest {
         AVObject record = rows("MTTRecord").get(0);
         assertEquals("西湖晨骑", record.getString("recordName"));
         assertEquals(0.67, record.getDouble("mileage"), 0.001);
-        assertEquals(3, JSON.parseArray(record.getString("ridingData")).size());
+        assertEquals(5, JSON.parseArray(record.getString("ridingData")).size());
         assertEquals("杭州市,西湖区", record.getString("startAddress"));
         assertTrue(record.getString("recordId").startsWith(record.getString("userId") + "_"));
         assertNotNull(record.getAVFile("thumbnail").getUrl());
         assertEquals(0, Ride.rows().size());
         assertEquals(0, SPUtil.getFloatValue(app, "cycling_mileage", -1), 0);
+    }
+
+    /** The watch sends a cadence and a heart rate, and no speed. */
+    private static void watch(int cadence, int heart) {
+        BleManager.push(WATCH, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb",
+                new byte[]{0, 0, 0, 0, (byte) (cadence * 6 >> 8), (byte) (cadence * 6), (byte) heart});
+        idle(0);
+    }
+
+    @Test
+    public void theWatchsCadenceAndHeartShowDuringTheRideAndItsMaxCadenceIsSaved() throws Exception {
+        TestUser.signIn(0);
+        SPUtil.saveString(app, "device_watch", WATCH);
+        SPUtil.saveBoolean(app, "cycling_isconnect_watch", true);
+        SPUtil.saveBoolean(app, "cycling_isconnect_tapin", true);
+        FakeWatch.add(WATCH, -50, FakeWatch.WATCH);
+        CyclingActivity cycling = Ride.ride(5, 15);
+        watch(100, 72);
+        click(cycling.findViewById(R.id.sjv_Two));
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ((AbstractWheel) chooser.findViewById(R.id.wvv_choose)).setCurrentItem(9);
+        click(chooser.findViewById(R.id.btn_complete));
+        watch(80, 80);
+        assertEquals("80", text(cycling, R.id.tv_Three));
+        assertEquals("80.0", text(cycling, R.id.tv_Two));
+        stopAndSave();
+        assertEquals(100, rows("MTTRecord").get(0).getInt("maxCadence"));
+        BleManager.clearPeripherals();
     }
 
     @Test
@@ -147,6 +185,6 @@ public class RecordsTest {
 
         click(record.findViewById(R.id.fat_InPath));
         RecordPathActivity path = Robolectric.buildActivity(RecordPathActivity.class, shadowOf(record).getNextStartedActivity()).setup().get();
-        assertEquals(3, path.amapView.getMap().getPolylines().get(0).getPoints().size());
+        assertEquals(5, path.amapView.getMap().getPolylines().get(0).getPoints().size());
     }
 }

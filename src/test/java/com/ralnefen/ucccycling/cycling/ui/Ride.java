@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
 import com.ralnefen.ucccycling.service.BackgroudLocationService;
+import com.ralnefen.ucccycling.utils.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,8 @@ final class Ride {
         fix.setExtras(extras);
         Fixtures.idle(2000);
         Context app = RuntimeEnvironment.getApplication();
+        // The recorder times fixes by the wall clock, which idling does not move: 2 s pass for it too.
+        SPUtil.saveLong(app, "cycling_flagtime", SPUtil.getLongValue(app, "cycling_flagtime", 0) - 2000);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Fixtures.idle(0);
     }

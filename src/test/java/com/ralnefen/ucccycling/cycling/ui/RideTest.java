@@ -203,6 +203,16 @@ public class RideTest {
     }
 
     @Test
+    public void aTreasure1000mDueNorthIsNotFound() {
+        Fixtures.signIn(70);
+        SPUtil.saveBoolean(app, "cycling_treasure", true);
+        SPUtil.saveString(app, "cycling_treasurelatlng", "{\"treasureid\":\"t1\",\"latitude\":30.009,\"longitud\":120}");
+        ride(2, 5);
+        assertEquals(2, rows().size());
+        assertFalse(SPUtil.getBooleanValue(app, "cycling_treasurefind", false));
+    }
+
+    @Test
     public void pauseContinueAndStopThenAShortRideIsNotSaved() {
         CyclingActivity cycling = ride(3, 5);
         View action = cycling.findViewById(R.id.view_cycling_center);
