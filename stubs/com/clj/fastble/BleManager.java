@@ -66,6 +66,11 @@ public class BleManager {
         INSTANCE.drop(peripheral.getMac(), false);
     }
 
+    /** The peripheral ends its connection, as when it reboots; it stays in range. */
+    public static void dropLink(String mac) {
+        INSTANCE.drop(mac, false);
+    }
+
     public static void clearPeripherals() {
         for (BleDevice peripheral : PERIPHERALS) {
             removePeripheral(peripheral.getMac());

@@ -1,5 +1,6 @@
 // Stand-in for Nordic DFU's base service: reads the firmware zip it is given and reports the steps
-// of an update through DfuServiceListenerHelper; nothing is written to a device.
+// of an update through DfuServiceListenerHelper; nothing is written to a device. On completion the
+// device reboots, which drops its link in the FastBle stand-in.
 package no.nordicsemi.android.dfu;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
+
+import com.clj.fastble.BleManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,12 +42,12 @@ public abstract class DfuBaseService extends Service {
             Log.d("DfuBaseService", "update " + address + " from " + path + " " + intent.getExtras());
         }
         if (path == null || !new File(path).isFile()) {
-            DfuServiceListenerHelper.post(l -> l.onError(address, ERROR_FILE_NOT_FOUND, ERROR_TYPE_OTHER, "Firmware file not found"));
+            post(l -> l.onError(address, ERROR_FILE_NOT_FOUND, ERROR_TYPE_OTHER, "Firmware file not found"));
         } else {
             try (ZipFile zip = new ZipFile(path)) {
                 send(address, zip);
             } catch (IOException | RuntimeException e) {
-                DfuServiceListenerHelper.post(l -> l.onError(address, ERROR_FILE_INVALID, ERROR_TYPE_OTHER, String.valueOf(e.getMessage())));
+                post(l -> l.onError(address, ERROR_FILE_INVALID, ERROR_TYPE_OTHER, String.valueOf(e.getMessage())));
             }
         }
         stopSelf(startId);
@@ -64,10 +67,10 @@ public abstract class DfuBaseService extends Service {
         if (total <= 0) {
             throw new IOException("The firmware zip holds no data");
         }
-        DfuServiceListenerHelper.post(l -> l.onDeviceConnecting(address));
-        DfuServiceListenerHelper.post(l -> l.onDeviceConnected(address));
-        DfuServiceListenerHelper.post(l -> l.onDfuProcessStarting(address));
-        DfuServiceListenerHelper.post(l -> l.onDfuProcessStarted(address));
+        post(l -> l.onDeviceConnecting(address));
+        post(l -> l.onDeviceConnected(address));
+        post(l -> l.onDfuProcessStarting(address));
+        post(l -> l.onDfuProcessStarted(address));
         long start = SystemClock.elapsedRealtime();
         long sent = 0;
         int reported = -1;
@@ -80,15 +83,22 @@ public abstract class DfuBaseService extends Service {
                     if (percent != reported) {
                         reported = percent;
                         final float speed = sent / (float) Math.max(1, SystemClock.elapsedRealtime() - start);
-                        DfuServiceListenerHelper.post(l -> l.onProgressChanged(address, percent, speed, speed, 1, 1));
+                        post(l -> l.onProgressChanged(address, percent, speed, speed, 1, 1));
                     }
                 }
             }
         }
-        DfuServiceListenerHelper.post(l -> l.onFirmwareValidating(address));
-        DfuServiceListenerHelper.post(l -> l.onDeviceDisconnecting(address));
-        DfuServiceListenerHelper.post(l -> l.onDeviceDisconnected(address));
-        DfuServiceListenerHelper.post(l -> l.onDfuCompleted(address));
+        post(l -> l.onFirmwareValidating(address));
+        post(l -> l.onDeviceDisconnecting(address));
+        if (address != null) {
+            BleManager.dropLink(address);
+        }
+        post(l -> l.onDeviceDisconnected(address));
+        post(l -> l.onDfuCompleted(address));
+    }
+
+    private void post(DfuServiceListenerHelper.Event event) {
+        DfuServiceListenerHelper.post(getApplicationContext(), event);
     }
 
     @Override

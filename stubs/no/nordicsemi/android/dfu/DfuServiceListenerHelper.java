@@ -1,16 +1,17 @@
 // Stand-in for Nordic DFU's listener registry: hands DfuBaseService's events, on the main thread,
-// to the listeners registered at the time each event is delivered.
+// to the listeners registered in the service's application at the time each event is delivered.
 package no.nordicsemi.android.dfu;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DfuServiceListenerHelper {
-    private static final List<DfuProgressListener> LISTENERS = new CopyOnWriteArrayList<>();
+    /** Each listener with the application it was registered in. */
+    private static final Map<DfuProgressListener, Context> LISTENERS = new ConcurrentHashMap<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** One step of an update, as each listener receives it. */
@@ -19,19 +20,19 @@ public class DfuServiceListenerHelper {
     }
 
     public static void registerProgressListener(Context context, DfuProgressListener listener) {
-        if (!LISTENERS.contains(listener)) {
-            LISTENERS.add(listener);
-        }
+        LISTENERS.putIfAbsent(listener, context.getApplicationContext());
     }
 
     public static void unregisterProgressListener(Context context, DfuProgressListener listener) {
         LISTENERS.remove(listener);
     }
 
-    static void post(final Event event) {
+    static void post(final Context application, final Event event) {
         MAIN.post(() -> {
-            for (DfuProgressListener listener : LISTENERS) {
-                event.deliver(listener);
+            for (Map.Entry<DfuProgressListener, Context> entry : LISTENERS.entrySet()) {
+                if (entry.getValue() == application) {
+                    event.deliver(entry.getKey());
+                }
             }
         });
     }

@@ -1,15 +1,20 @@
 package com.ralnefen.ucccycling.device;
 
+import com.avos.avoscloud.AVFile;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.utils.HexUtil;
 import com.ralnefen.ucccycling.Fixtures;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The watch, or a sensor, as a peripheral of the BLE stand-in. Each reply is an opcode, a length
@@ -34,6 +39,16 @@ public class FakeWatch implements BleDevice.Responder {
         Fixtures.signIn(70);
         BleManager.getInstance().destroy();
         BleManager.clearPeripherals();
+    }
+
+    /** A firmware zip for the cloud's Firmware table: one entry of 512 bytes. */
+    public static AVFile firmware() throws IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("app.bin"));
+            out.write(new byte[512]);
+        }
+        return new AVFile("dfu.zip", zip.toByteArray());
     }
 
     public static FakeWatch add(String mac, int rssi, String scanRecord) {

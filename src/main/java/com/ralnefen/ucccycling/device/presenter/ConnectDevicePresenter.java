@@ -66,6 +66,7 @@ public class ConnectDevicePresenter implements ConnectDeviceContract.Presenter, 
 
             @Override
             public void onScanning(BleDevice bleDevice) {
+                cancelScan();
                 ConnectDevicePresenter.this.bleDevice = bleDevice;
                 btnSYN.setText("设备已找到");
                 connectDevice();

@@ -265,6 +265,7 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
                 if (type == 0) {
                     //收到任意反馈即视为恢复出厂设置完成
                     ((DeviceActivity)context).reSet();
+                    recovery();
                     ((DeviceActivity)context).hideLoading();
                     ToastUtil.showToast(context,"恢复出厂设置成功");
                 }else if (type == 1) {

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVObject;
+import com.clj.fastble.BleManager;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.cycling.bean.RealmRecordData;
 import com.ralnefen.ucccycling.device.FakeWatch;
@@ -22,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import io.realm.Realm;
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -97,6 +93,11 @@ public class DeviceActivityTest {
         assertEquals(asList("10"), watch.written);
         assertNull(SPUtil.getStringValue(context, "device_watch", null));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_Watch).getVisibility());
+        assertTrue(activity.findViewById(R.id.fatbtn_SynData).isEnabled());
+        assertTrue(activity.findViewById(R.id.flbtn_UpdateVersion).isEnabled());
+        BleManager.removePeripheral(WATCH_MAC); // a link still open would report "设备连接中断"
+        idle(0);
+        assertEquals("恢复出厂设置成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -155,12 +156,7 @@ public class DeviceActivityTest {
 
     @Test
     public void newerFirmwareIsFlashedThroughTheDfuService() throws Exception {
-        ByteArrayOutputStream zip = new ByteArrayOutputStream();
-        try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("app.bin"));
-            out.write(new byte[512]);
-        }
-        save("Firmware", "version", "1.6", "fimware", new AVFile("dfu.zip", zip.toByteArray()));
+        save("Firmware", "version", "1.6", "fimware", FakeWatch.firmware());
         watch.on("0d", "0d020105");
         DeviceActivity activity = open();
         click(activity.findViewById(R.id.flbtn_UpdateVersion));

@@ -85,7 +85,10 @@ public class LegacyBindTest {
     /** Connects, sets the watch up, reads the count and the records, and waits out 3 s of silence. */
     private ConnectDeviceActivity syncWith(FakeWatch watch) {
         SPUtil.saveString(context, "device_watch", WATCH_MAC);
-        ConnectDeviceActivity connect = Robolectric.buildActivity(ConnectDeviceActivity.class).setup().get();
+        return sync(Robolectric.buildActivity(ConnectDeviceActivity.class).setup().get());
+    }
+
+    private ConnectDeviceActivity sync(ConnectDeviceActivity connect) {
         click(connect.findViewById(R.id.btn_connect_device_syn));
         assertEquals("发现2组数据需要同步,请选择?", content(tips()));
         click(tips().findViewById(R.id.btn_confirm));
@@ -121,6 +124,21 @@ public class LegacyBindTest {
         syncWith(watch);
         assertEquals("发生异常,请选择?", content(tips()));
         assertTrue(rows("MTTRecord").isEmpty());
+    }
+
+    @Test
+    public void aSecondSyncAfterDisconnectingSavesTheRide() {
+        FakeWatch watch = FakeWatch.add(WATCH_MAC, -60, FakeWatch.WATCH).on("0d", "0d020106").on("0a", "0a0102")
+                .on("03", "0308dea1857803e8021c");
+        ConnectDeviceActivity connect = syncWith(watch);
+        click(tips().findViewById(R.id.btn_cancel));
+        watch.on("03", "0308dea1857803e8021c", "0308dfa1858204b00258").on("0b", "0b00");
+        sync(connect);
+        click(tips().findViewById(R.id.btn_confirm));
+        click(tips().findViewById(R.id.btn_confirm));
+        assertEquals(1, rows("MTTRecord").size());
+        assertEquals(TimeLineActivity.class.getName(),
+                shadowOf(connect).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

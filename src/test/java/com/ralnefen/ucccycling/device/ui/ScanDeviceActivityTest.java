@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.device.FakeWatch;
+import com.ralnefen.ucccycling.service.DfuService;
 import com.ralnefen.ucccycling.utils.SPUtil;
 
 import org.junit.Before;
@@ -29,10 +30,10 @@ public class ScanDeviceActivityTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         FakeWatch.riderWithNoPeripherals();
         SPUtil.saveString(context, "bike_data", "{\"brand\":\"UCC\",\"name\":\"R1\",\"wheel\":\"700*25C\",\"wheelsize\":\"2100\"}");
-        save("Firmware", "version", "1.6");
+        save("Firmware", "version", "1.6", "fimware", FakeWatch.firmware());
     }
 
     /** Opens the scan screen as the given screen's button does, and lets the 10 s scan run out. */
@@ -55,6 +56,20 @@ public class ScanDeviceActivityTest {
         assertEquals("0d 01 02 08 09", String.join(" ", near.opcodes()));
         assertTrue(far.written.isEmpty());
         assertEquals("C0:11:12:05:00:0B", SPUtil.getStringValue(context, "device_watch", null));
+        assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void bindsAWatchOnceItsOlderFirmwareIsUpdated() {
+        FakeWatch watch = FakeWatch.add(WATCH_MAC, -50, FakeWatch.WATCH).on("0d", "0d020105");
+        // The device list is paused under the scan screen, so it does not hear the update.
+        ScanDeviceActivity scan = scanFrom(Robolectric.buildActivity(DeviceActivity.class).setup().pause().get(), R.id.fat_Add);
+        click(scan.findViewById(R.id.btn_Complete));
+        watch.on("0d", "0d020106"); // what the watch reports once the new firmware is in
+        Robolectric.buildService(DfuService.class, shadowOf(scan).getNextStartedService()).create().startCommand(0, 1);
+        idle(0);
+        assertEquals("0d 0d 01 02 08 09", String.join(" ", watch.opcodes()));
+        assertEquals(WATCH_MAC, SPUtil.getStringValue(context, "device_watch", null));
         assertTrue(scan.isFinishing());
     }
 
