@@ -159,11 +159,24 @@ public class OrderServer implements Interceptor {
         return reply(1, "上传凭证成功", null);
     }
 
-    /** Marks the order 完成 once the dealer has the goods. */
+    /** Marks the order 完成 once the dealer has the goods, and adds each item's count to the dealer's stock. */
     private String confirm(Map<String, Object> form) throws AVException, JSONException {
         AVObject order = row("shop_OrderProduct", text(form, "objectId"), null);
         if (order == null) {
             return reply(2, "订单不存在", null);
+        }
+        AVObject dealer = order.getAVObject("shop_Cuser");
+        for (AVObject item : new AVQuery<>("shop_OrderProductItems").whereEqualTo("shop_OrderProduct", order).find()) {
+            List<AVObject> kept = new AVQuery<>("shop_CuserStock").whereEqualTo("shop_Cuser", dealer)
+                    .whereEqualTo("shop_stock", item.getAVObject("shop_stock")).find();
+            AVObject stock = kept.isEmpty() ? new AVObject("shop_CuserStock") : kept.get(0);
+            if (kept.isEmpty()) {
+                stock.put("shop_Cuser", dealer);
+                stock.put("shop_stock", item.getAVObject("shop_stock"));
+                stock.put("passageCount", 0);
+            }
+            stock.put("stock", stock.getInt("stock") + item.getInt("count"));
+            stock.save();
         }
         order.put("orderStatus", "完成");
         order.save();

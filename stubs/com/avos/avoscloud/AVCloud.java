@@ -153,23 +153,33 @@ public class AVCloud {
         return result;
     }
 
-    /** The dealer's sales (money and pieces) and orders (money and number). */
+    /** The dealer's sales and orders made this month: money and pieces. */
     private static Map<String, Object> orderCount(String dealerId) {
         AVObject dealer = AVObject.createWithoutData("shop_CUser", dealerId);
+        Calendar month = Calendar.getInstance();
+        month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
+        month.set(Calendar.MILLISECOND, 0);
         double sellMoney = 0;
         int sellCount = 0;
         for (AVObject sale : all("shop_DealerSell", "shop_CUser", dealer)) {
-            sellMoney += sale.getDouble("money");
-            sellCount += sale.getInt("count");
+            if (sale.getCreatedAt().getTime() >= month.getTimeInMillis()) {
+                sellMoney += sale.getDouble("money");
+                sellCount += sale.getInt("count");
+            }
         }
         double orderMoney = 0;
-        List<AVObject> orders = all("shop_OrderProduct", "shop_Cuser", dealer);
-        for (AVObject order : orders) {
-            orderMoney += order.getDouble("money");
+        int orderCount = 0;
+        for (AVObject order : all("shop_OrderProduct", "shop_Cuser", dealer)) {
+            if (order.getCreatedAt().getTime() >= month.getTimeInMillis()) {
+                orderMoney += order.getDouble("money");
+                for (AVObject item : all("shop_OrderProductItems", "shop_OrderProduct", order)) {
+                    orderCount += item.getInt("count");
+                }
+            }
         }
         Map<String, Object> result = new HashMap<>();
         result.put("sell", total(sellMoney, sellCount));
-        result.put("order", total(orderMoney, orders.size()));
+        result.put("order", total(orderMoney, orderCount));
         return result;
     }
 

@@ -246,7 +246,16 @@ public class AVObject implements Serializable {
                 data.put("orderNo", new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date())
                         + (100 + new Random().nextInt(900)));
             }
+            boolean isNew = objectId == null;
             Store.save(this);
+            if (isNew && "shop_DealerSell".equals(className)) {
+                // The backend's save hook takes each new sale out of the dealer's stock of that variant.
+                for (AVObject kept : new AVQuery<>("shop_CuserStock").whereEqualTo("shop_Cuser", get("shop_CUser"))
+                        .whereEqualTo("shop_stock", get("shop_stock")).find()) {
+                    kept.put("stock", kept.getInt("stock") - getInt("count"));
+                    kept.save();
+                }
+            }
             if (this == AVUser.current) {
                 AVUser.keepCurrent();
             }

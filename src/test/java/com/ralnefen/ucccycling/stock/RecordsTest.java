@@ -13,12 +13,16 @@ import com.ralnefen.ucccycling.stock.ui.GetSellGoodsActivity;
 import com.ralnefen.ucccycling.stock.ui.InFragment;
 import com.ralnefen.ucccycling.stock.ui.OrderDetailsActivity;
 import com.ralnefen.ucccycling.stock.ui.ShopCarConfirmOrderActivity;
+import com.ralnefen.ucccycling.stock.ui.StockManageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Date;
 import java.util.List;
 
 import static com.ralnefen.ucccycling.Fixtures.rows;
@@ -36,7 +40,7 @@ public class RecordsTest {
     private GetSellGoodsActivity screen;
 
     /** An order of one item; orders are a few milliseconds apart, as the list sorts by createdAt. */
-    private void order(String orderNo, String status, AVObject variant, int count, double total) throws InterruptedException {
+    private AVObject order(String orderNo, String status, AVObject variant, int count, double total) throws InterruptedException {
         Thread.sleep(3);
         AVObject order = save("shop_OrderProduct", "shop_Cuser", dealer, "orderNo", orderNo, "orderStatus", status, "money", total, "payType", "支付宝");
         save("shop_OrderProductItems", "shop_OrderProduct", order, "shop_Cuser", dealer, "shop_stock", variant, "count", count, "total_price", total);
@@ -45,6 +49,24 @@ public class RecordsTest {
         } else if ("已支付".equals(status)) {
             paid = order;
         }
+        return order;
+    }
+
+    /** Moves a row's createdAt 32 days back, into an earlier month, as the store has no other way. */
+    private static void earlier(String className, AVObject object) throws Exception {
+        Method row = Class.forName("com.avos.avoscloud.Store").getDeclaredMethod("row", String.class, String.class);
+        row.setAccessible(true);
+        Field createdAt = AVObject.class.getDeclaredField("createdAt");
+        createdAt.setAccessible(true);
+        createdAt.set(row.invoke(null, className, object.getObjectId()), new Date(System.currentTimeMillis() - 32L * 24 * 3600 * 1000));
+    }
+
+    private void confirmInTransit() throws Exception {
+        click(screen, "进货记录");
+        click(screen, "确认收货");
+        press(R.id.btnComplete);
+        press(R.id.btn_confirm);
+        await(() -> texts(screen).contains("已收货|"));
     }
 
     @Before
@@ -74,7 +96,7 @@ public class RecordsTest {
 
         click(screen, "进货记录");
         shown = texts(screen);
-        assertTrue(shown, shown.contains("月进货数量|3|"));
+        assertTrue(shown, shown.contains("月进货数量|7|"));
         assertTrue(shown, shown.contains("共3件商品|总计：￥59.70|去支付|") && shown.contains("总计：￥37.05|确认收货|"));
         assertEquals(6, shownRows());
         click(screen, "待支付");
@@ -89,12 +111,36 @@ public class RecordsTest {
     }
 
     @Test
-    public void confirmCollectionRepayAndDetails() throws Exception {
+    public void theMonthCountsLeaveOutEarlierMonths() throws Exception {
+        earlier("shop_DealerSell", save("shop_DealerSell", "shop_CUser", dealer, "shop_stock", m5Blue, "money", 700, "count", 4));
+        earlier("shop_OrderProduct", order("A000", "完成", m5Blue, 5, 61.75));
+        screen = fromShopTab(R.id.llShopSaleslog, GetSellGoodsActivity.class);
+        assertTrue(texts(screen), texts(screen).contains("月销售数量|3|月销售金额|￥2300.0|"));
         click(screen, "进货记录");
-        click(screen, "确认收货");
-        press(R.id.btnComplete);
-        press(R.id.btn_confirm);
-        await(() -> texts(screen).contains("已收货|"));
+        assertTrue(texts(screen), texts(screen).contains("月进货数量|7|"));
+    }
+
+    @Test
+    public void receivedGoodsArriveInTheDealersStock() throws Exception {
+        save("shop_CuserStock", "shop_Cuser", dealer, "shop_stock", r7Red, "stock", 1, "passageCount", 0);
+        save("shop_OrderProductItems", "shop_OrderProduct", inTransit, "shop_Cuser", dealer, "shop_stock", r7Red, "count", 2, "total_price", 39.8);
+        confirmInTransit();
+        String shown = texts(fromShopTab(R.id.llShopInventory, StockManageActivity.class));
+        assertTrue(shown, shown.contains("M5 山地车 蓝 S|库存：|3|") && shown.contains("R7 公路车 红 M|库存：|3|"));
+    }
+
+    @Test
+    public void aReceivedOrderLeavesInTransitForDone() throws Exception {
+        confirmInTransit();
+        click(screen, "完成");
+        assertEquals(2, shownRows());
+        click(screen, "运输中");
+        assertEquals(0, shownRows());
+    }
+
+    @Test
+    public void confirmCollectionRepayAndDetails() throws Exception {
+        confirmInTransit();
         assertEquals("完成", rows("shop_OrderProduct", "orderNo", "A002").get(0).getString("orderStatus"));
 
         click(screen, "去支付");

@@ -61,8 +61,8 @@ public class StockManageTest {
         assertEquals("红", screen.adapter.getData().get(0).shop_stock.color);
     }
 
-    @Test
-    public void sellFromStockSavesTheSaleAndLowersTheCount() {
+    /** Sells 2 of the red R7 for 1500 in its 销货 dialog. */
+    private void sellTwoRed() {
         click(screen, "销货", red());
         android.app.Dialog sell = dialog();
         press(R.id.fattvAdd);
@@ -71,12 +71,24 @@ public class StockManageTest {
         input("1500");
         sell.findViewById(R.id.btnComplete).performClick();
         settle();
+    }
+
+    @Test
+    public void sellFromStockSavesTheSaleAndLowersTheCount() {
+        sellTwoRed();
 
         List<AVObject> sales = rows("shop_DealerSell");
         assertEquals(1, sales.size());
         assertEquals(1500, sales.get(0).getInt("money"));
         assertEquals(2, sales.get(0).getInt("count"));
         assertEquals(r7Red.getObjectId(), sales.get(0).getAVObject("shop_stock").getObjectId());
+        assertEquals(2, screen.adapter.getData().get(red()).stock);
+    }
+
+    @Test
+    public void aSaleStaysOffTheStockWhenReopened() {
+        sellTwoRed();
+        screen = fromShopTab(R.id.llShopInventory, StockManageActivity.class);
         assertEquals(2, screen.adapter.getData().get(red()).stock);
     }
 

@@ -202,7 +202,7 @@ public class InFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                             public void complete(shop_OrderProductItems shop_Bid) {
                                 // Marks the order complete locally and rebinds every row, so the
                                 // button switches to the disabled "已收货" state.
-                                shop_Bid.shop_OrderProduct.orderStatus = "完成";
+                                shop_Bid.shop_OrderProduct.orderStatus = shop_OrderProduct.orderStatus = "完成";
                                 notifyDataSetChanged();
                             }
                         }, mshop_OrderProductItem);
