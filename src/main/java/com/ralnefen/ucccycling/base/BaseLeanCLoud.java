@@ -11,6 +11,8 @@ import com.avos.avoscloud.SaveCallback;
 import com.ralnefen.ucccycling.utils.MathUtil;
 import com.orhanobut.logger.Logger;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,6 +46,10 @@ public class BaseLeanCLoud {
          user.findInBackground(new FindCallback<AVObject>() {
              @Override
              public void done(List<AVObject> list, AVException e) {
+                 if (e != null) {
+                     Logger.d("失败：" + e.getMessage());
+                     return;
+                 }
                  for(int i=0;i<list.size();i++){
                      paihangbangresetgetrecords(list.get(i));
                  }
@@ -65,6 +71,10 @@ public class BaseLeanCLoud {
         query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
+                if (e != null) {
+                    Logger.d("失败：" + user.getObjectId() + " " + e.getMessage());
+                    return;
+                }
                 if(list.isEmpty()){
                     user.deleteInBackground();
                 }else {
@@ -121,9 +131,11 @@ public class BaseLeanCLoud {
      public  static void pullxmlbicycle(Context context) {
          // Reads assets/bicycledata.xml and saves one Bicycle object per bike element inside the
          // single brand matched below. Bikes under other brands are skipped.
+         InputStream in = null;
          try {
              XmlPullParser parser= Xml.newPullParser();
-             parser.setInput(context.getAssets().open("bicycledata.xml"),"utf-8");
+             in = context.getAssets().open("bicycledata.xml");
+             parser.setInput(in,"utf-8");
              List<AVObject> bicycles=null;
              int eventType=parser.getEventType();
              AVObject bicycle=null;
@@ -181,6 +193,14 @@ public class BaseLeanCLoud {
              });
          } catch (Exception e) {
              e.printStackTrace();
+         } finally {
+             if (in != null) {
+                 try {
+                     in.close();
+                 } catch (IOException e) {
+                     e.printStackTrace();
+                 }
+             }
          }
      }
 }
