@@ -46,7 +46,7 @@ public class BrandTypeModel implements BrandTypeContract.Model {
                         item.categoryName =  avObject.getString("categoryName");
                         // Only the URL of the img file is kept; the adapter loads the image by
                         // that URL.
-                        item.imgUrl = avObject.getAVFile("img").getUrl();
+                        item.imgUrl = avObject.getAVFile("img") != null ? avObject.getAVFile("img").getUrl() : null;
                         item.objectId =  avObject.getString("objectId");
                         item.createdAt = avObject.getString("createdAt");
                         item.updatedAt = avObject.getString("updatedAt");
