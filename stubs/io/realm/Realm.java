@@ -117,6 +117,22 @@ public class Realm implements Closeable {
         savedValues = null;
     }
 
+    /**
+     * A new instance holding the stored row's field values, not tied to the store.
+     */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E row) {
+        try {
+            E copy = (E) row.getClass().getDeclaredConstructor().newInstance();
+            for (Field field : fields(row.getClass())) {
+                field.set(copy, read(row, field));
+            }
+            return copy;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public <E extends RealmObject> E createObject(Class<E> clazz) {
         E row;
         try {

@@ -51,7 +51,7 @@ public class RecordModel implements RecordContract.Model {
         RecordData recordData;
         try {
             RealmRecordData data = realm.where(RealmRecordData.class).equalTo("recordId", recordId).findFirst();
-            recordData = new Gson().fromJson(new Gson().toJson(data), RecordData.class);
+            recordData = new Gson().fromJson(new Gson().toJson(data == null ? null : realm.copyFromRealm(data)), RecordData.class);
         } finally {
             realm.close();
         }
