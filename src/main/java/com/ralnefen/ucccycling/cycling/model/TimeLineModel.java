@@ -261,7 +261,7 @@ public class TimeLineModel implements TimeLineContract.Model {
             if (realm != null) {
                 realm.close();
             }
-            return null;
+            return new ArrayList<>();
         }
     }
 
