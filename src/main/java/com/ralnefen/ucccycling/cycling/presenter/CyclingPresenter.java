@@ -154,11 +154,15 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
         // This formatter is only used inside the UI-thread runnable, so it is never shared across
         // threads.
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // Fires straight away and then every 1000 ms on the Timer's own thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (((CyclingActivity) context).isFinishing()) {
+                    timer.cancel();
+                    return;
+                }
                 ((CyclingActivity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -255,7 +259,9 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
         imageView.setImageResource(R.drawable.img_riding_location_follow_white);
         myLocationStyle.myLocationType(3);
         aMap.setMyLocationStyle(myLocationStyle);
-        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 00f, 00f)));
+        if (mCurrentLL != null) {
+            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 00f, 00f)));
+        }
     }
 
     @Override
@@ -265,7 +271,9 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
         imageView.setImageResource(R.drawable.img_riding_location_normal_white);
         myLocationStyle.myLocationType(6);
         aMap.setMyLocationStyle(myLocationStyle);
-        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 00f, 00f)));
+        if (mCurrentLL != null) {
+            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 00f, 00f)));
+        }
     }
 
     @Override
@@ -274,7 +282,9 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
         imageView.setImageResource(R.drawable.img_riding_location_rotate_white);
         myLocationStyle.myLocationType(3);
         aMap.setMyLocationStyle(myLocationStyle);
-        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 30f, 00f)));
+        if (mCurrentLL != null) {
+            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLL, 18, 30f, 00f)));
+        }
     }
 
     @Override
@@ -541,7 +551,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
                         distance = MathUtil.setScale(distance / 1000, 1);
                         ToastUtil.showToast(context, "\u8ddd\u79bb\u76ee\u7684\u5730" + distance + "\u5343\u7c73");
                     }
-                } else if (rideRouteResult != null && rideRouteResult.getPaths() == null) {
+                } else {
                     ToastUtil.showToast(context, "\u5bf9\u4e0d\u8d77\uff0c\u6ca1\u6709\u641c\u7d22\u5230\u76f8\u5173\u6570\u636e\uff01");
                 }
             } else {
