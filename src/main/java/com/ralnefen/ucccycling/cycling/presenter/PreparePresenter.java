@@ -200,6 +200,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
+                if (!success) return;
                 txtWatch.setTextColor(context.getResources().getColor(R.color.baseColorRed));
                 txtWatch.setText("表头：扫描中");
             }
@@ -251,6 +252,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
+                if (!success) return;
                 txtCandece.setTextColor(context.getResources().getColor(R.color.baseColorRed));
                 txtCandece.setText("踏频:扫描中");
             }
@@ -296,6 +298,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
+                if (!success) return;
                 txtStopWatch.setTextColor(context.getResources().getColor(R.color.baseColorRed));
                 txtStopWatch.setText("码表:扫描中");
             }
@@ -341,6 +344,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
+                if (!success) return;
                 txtHeart.setTextColor(context.getResources().getColor(R.color.baseColorRed));
                 txtHeart.setText("心率:扫描中");
             }
