@@ -702,6 +702,7 @@ public class RecordActivity extends BaseActivity implements RecordContract.View,
         switch (requestCode) {
             case 1001: //摄像头
                 if (resultCode == RESULT_OK) {
+                    PhotoUtil.galleryAddPic(photoOrCameraPath, RecordActivity.this);
                     recordPresenter.uploadPhoto(llPhotos, photoOrCameraPath, recordId);
                 }
                 break;
@@ -749,12 +750,12 @@ public class RecordActivity extends BaseActivity implements RecordContract.View,
                     }
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     startActivityForResult(takePictureIntent, requestCode);
-                    PhotoUtil.galleryAddPic(photoOrCameraPath,RecordActivity.this);
                 } else {
                     ToastUtil.showToast(RecordActivity.this, "文件创建失败，请检查sdcard状态是否正确");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(RecordActivity.this, "文件创建失败，请检查sdcard状态是否正确");
             }
         } else {
             ToastUtil.showToast(RecordActivity.this, "未在您的设备上找到相机应用");
