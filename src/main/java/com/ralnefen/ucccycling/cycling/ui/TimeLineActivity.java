@@ -100,8 +100,8 @@ public class TimeLineActivity extends BaseActivity implements TimeLineContract.V
                         .setConfirm("确定")
                         .setCancel("取消")
                         .show();
-                // Reports the long press as not consumed.
-                return false;
+                // Reports the long press as consumed.
+                return true;
             }
         });
 
