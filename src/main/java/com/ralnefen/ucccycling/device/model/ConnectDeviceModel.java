@@ -110,8 +110,11 @@ public class ConnectDeviceModel implements ConnectDeviceContract.Model {
                 String  zipPath = Environment.getExternalStorageDirectory()+"/dfu.zip";
                 try {
                     FileOutputStream outputStream = new FileOutputStream(new File(zipPath));
-                    outputStream.write(bytes);
-                    outputStream.close();
+                    try {
+                        outputStream.write(bytes);
+                    } finally {
+                        outputStream.close();
+                    }
                     ((ConnectDeviceActivity)context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
