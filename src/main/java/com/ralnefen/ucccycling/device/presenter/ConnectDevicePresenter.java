@@ -60,6 +60,11 @@ public class ConnectDevicePresenter implements ConnectDeviceContract.Presenter, 
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanStarted(boolean success) {
+                if (!success) {
+                    ToastUtil.showToast(context, "扫描失败，请稍后重试");
+                    resetBtn();
+                    return;
+                }
                 btnSYN.setText("正在扫描");
                 btnSYN.setEnabled(false);
             }
@@ -131,6 +136,8 @@ public class ConnectDevicePresenter implements ConnectDeviceContract.Presenter, 
 
             @Override
             public void onNotifyFailure(BleException exception) {
+                ToastUtil.showToast(context, "连接失败，请稍后重试");
+                resetBtn();
             }
 
             @Override
@@ -280,7 +287,7 @@ public class ConnectDevicePresenter implements ConnectDeviceContract.Presenter, 
 
             @Override
             public void onWriteFailure(BleException exception) {
-
+                showDataErrorDialog();
             }
         });
     }
