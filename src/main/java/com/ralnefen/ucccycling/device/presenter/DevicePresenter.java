@@ -173,6 +173,7 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
         // null-checked. It also drops any records not yet saved.
         bleDatas.clear();
         bleDevice = null;
+        handler.removeMessages(1);
         if (fatbtnSynData != null) {
             fatbtnSynData.setEnabled(true);
         }
@@ -191,6 +192,7 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
 
     @Override
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         BleManager.getInstance().destroy();
     }
 
@@ -330,9 +332,8 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
                         milegaeF = Integer.parseInt(str, 16) / 360f * ((info == null ? 2050 : Integer.parseInt(info.wheelsize)) / 1000f);
                         time = Integer.valueOf(HexUtil.encodeHexStr(new byte[]{data[6], data[7], data[8], data[9]}), 16);
                         // The factor 3.6 turns metres per second into km/h, given metres and
-                        // seconds. If time is 0, float division gives Infinity, or NaN when the
-                        // distance is also 0.
-                        avgSpeed = milegaeF / time * 3.6f;
+                        // seconds. If time is 0, the average is set to 0.
+                        avgSpeed = time > 0 ? milegaeF / time * 3.6f : 0;
                         Logger.d("同步數據："+milegaeF+"-"+time+"-"+avgSpeed);
                         // Record download starts only after both summary replies, so the max and
                         // average values are set before the save uses them.
@@ -360,9 +361,11 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
                         writDataToWriteSave();
                     }else if (data[0] == 0x09) {
                         //接着接收到“保存”成功的标识，一秒后重启设备
-                        new Timer().schedule(new TimerTask() {
+                        final Timer restartTimer = new Timer();
+                        restartTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                restartTimer.cancel();
                                 ((DeviceActivity)context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -541,7 +544,12 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
             @Override
             public void onWriteFailure(BleException exception) {
                 ((DeviceActivity)context).hideLoading();
-                // Both dialog actions retry, so the dialog can only be left by a successful erase.
+                if (bleDevice == null) {
+                    recovery();
+                    ToastUtil.showToast(context,"设备连接中断");
+                    return;
+                }
+                // Both dialog actions retry until the erase succeeds or the device is gone.
                 new TipsDialog(context, new TipsDialog.TipsDialogListener() {
                     @Override
                     public void confirm() {
@@ -636,6 +644,9 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
             }
             @Override
             public void onWriteFailure(BleException exception) {
+                recovery();
+                ((DeviceActivity)context).hideLoading();
+                ToastUtil.showToast(context,"读取最大数据失败，请稍后重试");
             }
         });
     }
@@ -648,6 +659,9 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
             }
             @Override
             public void onWriteFailure(BleException exception) {
+                recovery();
+                ((DeviceActivity)context).hideLoading();
+                ToastUtil.showToast(context,"读取平均数据失败，请稍后重试");
             }
         });
     }
