@@ -80,10 +80,10 @@ public class ScanDevicePresenter implements ScanDeviceContract.Presenter, ScanDe
 
             @Override
             public void onScanFinished(List<BleDevice> scanResultList) {
-                recovery();
                 // An empty result means the target MAC was not seen before the scan timed out. The
                 // dialog is not cancelable, so the user must choose to rescan or cancel.
                 if (scanResultList.isEmpty()) {
+                    recovery();
                     ((ScanDeviceActivity) context).hideLoading();
                     new TipsDialog(context, new TipsDialog.TipsDialogListener() {
                         @Override
@@ -196,9 +196,11 @@ public class ScanDevicePresenter implements ScanDeviceContract.Presenter, ScanDe
                                 writDataToWriteSave();
                             } else if (data[0] == 0x09) {
                                 //保存完成后延时发送重启指令
-                                new Timer().schedule(new TimerTask() {
+                                final Timer restartTimer = new Timer();
+                                restartTimer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
+                                        restartTimer.cancel();
                                         ((ScanDeviceActivity) context).runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -253,9 +255,11 @@ public class ScanDevicePresenter implements ScanDeviceContract.Presenter, ScanDe
                     public void onWriteSuccess(int current, int total, byte[] justWrite) {
                         isScanXinlu = true;
                         ((ScanDeviceActivity) context).showLoading("开始扫描心率");
-                        new Timer().schedule(new TimerTask() {
+                        final Timer scanTimer = new Timer();
+                        scanTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
+                                scanTimer.cancel();
                                 ((ScanDeviceActivity) context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
