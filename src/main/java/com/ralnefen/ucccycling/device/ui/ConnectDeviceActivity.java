@@ -158,8 +158,7 @@ public class ConnectDeviceActivity extends BaseActivity implements ConnectDevice
     }
 
     /**
-     * Maps each DFU stage to a loading message. Only completion and error hide the dialog; an
-     * abort leaves "升级进程已终止" showing.
+     * Maps each DFU stage to a loading message. Completion, error and abort hide the dialog.
      */
     public DfuProgressListener mDfuProgressListener = new DfuProgressListener() {
         @Override
@@ -216,7 +215,8 @@ public class ConnectDeviceActivity extends BaseActivity implements ConnectDevice
 
         @Override
         public void onDfuAborted(String deviceAddress) {
-            showLoading("升级进程已终止");
+            hideLoading();
+            ToastUtil.showToast(ConnectDeviceActivity.this, "升级进程已终止");
         }
 
         @Override
