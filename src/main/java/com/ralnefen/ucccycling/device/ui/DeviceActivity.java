@@ -338,8 +338,8 @@ public class DeviceActivity extends BaseActivity implements DeviceContract.View 
     }
 
     /**
-     * Each intermediate event replaces the loading text. Only completion and error hide it and
-     * call presenter.recovery(). An abort leaves the loading shown.
+     * Each intermediate event replaces the loading text. Completion, error and abort hide it and
+     * call presenter.recovery().
      */
     public DfuProgressListener mDfuProgressListener = new DfuProgressListener() {
         @Override
@@ -397,7 +397,9 @@ public class DeviceActivity extends BaseActivity implements DeviceContract.View 
 
         @Override
         public void onDfuAborted(String deviceAddress) {
-            showLoading("升级进程已终止");
+            presenter.recovery();
+            hideLoading();
+            ToastUtil.showToast(DeviceActivity.this, "升级进程已终止");
         }
 
         @Override
