@@ -423,8 +423,10 @@ public class ScanDeviceActivity extends BaseActivity implements ScanDeviceContra
 
     @OnClick(R.id.btn_TryAgin)
     public void clickTryAgin() {
-        // Rescans without clearing bluetoothDevice or bluetoothRssi. Only a stronger advertiser
-        // replaces the earlier pick, and that pick still counts as found in onScanFinished.
+        // Clears bluetoothDevice and bluetoothRssi before rescanning, so only a device seen in
+        // this scan counts as found in onScanFinished.
+        bluetoothDevice = null;
+        bluetoothRssi = 100;
         initScanBle();
     }
 
@@ -511,7 +513,9 @@ public class ScanDeviceActivity extends BaseActivity implements ScanDeviceContra
 
         @Override
         public void onDfuAborted(final String deviceAddress) {
-            showLoading("升级进程已终止");
+            presenter.recovery();
+            hideLoading();
+            ToastUtil.showToast(ScanDeviceActivity.this, "升级进程已终止");
         }
 
         @Override
