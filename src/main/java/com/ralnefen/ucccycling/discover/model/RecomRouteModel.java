@@ -45,7 +45,7 @@ public class RecomRouteModel implements RecomRouteContract.Model {
                         RecomRoute route = new RecomRoute();
                         route.objectId = avObject.getObjectId();
                         route.title = avObject.getString("title");
-                        route.titleImage = avObject.getAVFile("titleImage").getUrl();
+                        route.titleImage = avObject.getAVFile("titleImage") == null ? null : avObject.getAVFile("titleImage").getUrl();
                         route.difficulty = (float) avObject.getDouble("difficulty");
                         route.sight = (float) avObject.getDouble("sight");
                         route.distance = (float) avObject.getDouble("distance");
@@ -53,7 +53,7 @@ public class RecomRouteModel implements RecomRouteContract.Model {
                         route.intro = avObject.getString("introduction");
                         route.desc = avObject.getString("desc");
                         route.tips = avObject.getString("tips");
-                        route.routeImage = avObject.getAVFile("routeImage").getUrl();
+                        route.routeImage = avObject.getAVFile("routeImage") == null ? null : avObject.getAVFile("routeImage").getUrl();
                         route.node = avObject.getString("node");
                         route.path = avObject.getString("path");
                         routes.add(route);
