@@ -126,6 +126,7 @@ public class RankingListActivity extends BaseActivity implements RankingListCont
             @Override
             public void onRefresh() {
                 rankingUsers.clear();
+                rankingListAdapter.notifyDataSetChanged();
                 isRefresh = true;
                 presenter.refresh(type,rankingUsers);
 
