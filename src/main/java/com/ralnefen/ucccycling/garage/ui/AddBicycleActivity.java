@@ -88,7 +88,9 @@ public class AddBicycleActivity extends BaseActivity implements AddBicycleContra
                                         edtBrand.setText(responseData);
 
                                         edtBicycleName.setHint("-");
+                                        edtWheelTrye.setText("");
                                         edtWheelTrye.setHint("-");
+                                        edtWheelSize.setText("");
                                         edtWheelSize.setHint("-");
                                         edtBicycleName.setFocusable(true);
                                         edtBicycleName.setFocusableInTouchMode(true);
