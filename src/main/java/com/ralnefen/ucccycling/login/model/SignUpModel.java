@@ -8,6 +8,7 @@ import com.avos.avoscloud.AVSMSOption;
 import com.avos.avoscloud.AVUser;
 import com.avos.avoscloud.LogInCallback;
 import com.avos.avoscloud.RequestMobileCodeCallback;
+import com.avos.avoscloud.SaveCallback;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.login.contract.SignUpContract;
 import com.ralnefen.ucccycling.utils.ToastUtil;
@@ -59,14 +60,22 @@ public class SignUpModel implements SignUpContract.Model{
             @Override
             public void done(AVUser user, AVException e) {
                 if (e == null) {
-                    // The nickname is written only after sign-up or login succeeds. The save has
-                    // no callback, so success is reported before it finishes and a failed save
-                    // goes unseen.
+                    // The nickname is written only after sign-up or login succeeds. Success is
+                    // reported only once the save has finished.
                     user.put("nickname",nickName);//保存用户昵称
                     user.setPassword(password);
-                    user.saveInBackground();
-                    ToastUtil.showToast(context,"注册成功");
-                    listnenr.signUpSuccess();
+                    user.saveInBackground(new SaveCallback() {
+                        @Override
+                        public void done(AVException saveError) {
+                            if (saveError == null) {
+                                ToastUtil.showToast(context,"注册成功");
+                                listnenr.signUpSuccess();
+                            } else {
+                                ToastUtil.showToast(context,saveError.getCode()+"："+saveError.getMessage());
+                                listnenr.signUpFaild();
+                            }
+                        }
+                    });
                 } else {
                     ToastUtil.showToast(context,e.getCode()+"："+e.getMessage());
                     listnenr.signUpFaild();
