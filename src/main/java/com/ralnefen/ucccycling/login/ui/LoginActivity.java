@@ -76,19 +76,23 @@ public class LoginActivity extends BaseActivity{
      */
     private void initFragment() {
         fragmentManager = getSupportFragmentManager();
-        signUpFragment = SignUpFragment.newInstance();
-        signInFragment = SignInFragment.newInstance();
-        forgetPwdFragment = ForgetPwdFragment.newInstance();
-        userInfoFragment = UserInfoFragment.newInstance();
+        signUpFragment = (SignUpFragment) fragmentManager.findFragmentByTag("signUp");
+        if (signUpFragment == null) signUpFragment = SignUpFragment.newInstance();
+        signInFragment = (SignInFragment) fragmentManager.findFragmentByTag("signIn");
+        if (signInFragment == null) signInFragment = SignInFragment.newInstance();
+        forgetPwdFragment = (ForgetPwdFragment) fragmentManager.findFragmentByTag("forgetPwd");
+        if (forgetPwdFragment == null) forgetPwdFragment = ForgetPwdFragment.newInstance();
+        userInfoFragment = (UserInfoFragment) fragmentManager.findFragmentByTag("userInfo");
+        if (userInfoFragment == null) userInfoFragment = UserInfoFragment.newInstance();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!signUpFragment.isAdded()){
-            transaction.add(R.id.fl_login,signUpFragment);
+            transaction.add(R.id.fl_login,signUpFragment,"signUp");
         }
         if (!forgetPwdFragment.isAdded()){
-            transaction.add(R.id.fl_login,forgetPwdFragment);
+            transaction.add(R.id.fl_login,forgetPwdFragment,"forgetPwd");
         }
         if (!signInFragment.isAdded()){
-            transaction.add(R.id.fl_login,signInFragment);
+            transaction.add(R.id.fl_login,signInFragment,"signIn");
         }
         transaction.hide(signUpFragment);
         transaction.hide(forgetPwdFragment);
@@ -174,7 +178,7 @@ public class LoginActivity extends BaseActivity{
         transaction.hide(signUpFragment);
         transaction.hide(forgetPwdFragment);
         if (!userInfoFragment.isAdded()){
-            transaction.add(R.id.fl_login,userInfoFragment);
+            transaction.add(R.id.fl_login,userInfoFragment,"userInfo");
         }
         transaction.commit();
     }
