@@ -159,7 +159,11 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
             // and the data intent is not.
             case 1001:  // Camera
                 if (resultCode== Activity.RESULT_OK){
+                    // add the pic to the photo gallery
+                    PhotoUtil.galleryAddPic(photoOrCameraPath, mActivity);
                     cropPicture(mActivity,new File(photoOrCameraPath));
+                }else if (photoOrCameraPath!=null){
+                    new File(photoOrCameraPath).delete();
                 }
                 break;
             case 1002:  // Photos
@@ -213,13 +217,12 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
                     // Put the uri to the taking of the pics
                     takePicIntent.putExtra(MediaStore.EXTRA_OUTPUT,photoUri);
                     startActivityForResult(takePicIntent,requestCode);
-                    // add the pic to the photo gallery
-                    PhotoUtil.galleryAddPic(photoOrCameraPath, mActivity);
                 }else{
                     ToastUtil.showToast(mActivity,"文件创建失败，请检查sdcard状态是否正确");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(mActivity,"文件创建失败，请检查sdcard状态是否正确");
             }
         }else{
             ToastUtil.showToast(mActivity,"未在您的设备上找到相机应用");
