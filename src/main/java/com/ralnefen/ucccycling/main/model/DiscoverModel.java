@@ -72,14 +72,14 @@ public class DiscoverModel implements DiscoverContract.Model {
                     RecomRoute route = new RecomRoute();
                     route.objectId = avObject.getObjectId();
                     route.title = avObject.getString("title");
-                    route.titleImage = avObject.getAVFile("titleImage").getUrl();
+                    route.titleImage = avObject.getAVFile("titleImage") == null ? null : avObject.getAVFile("titleImage").getUrl();
                     route.difficulty = (float) avObject.getDouble("difficulty");
                     route.sight = (float) avObject.getDouble("sight");
                     route.distance = (float) avObject.getDouble("distance");
                     route.intro = avObject.getString("introduction");
                     route.desc = avObject.getString("desc");
                     route.tips = avObject.getString("tips");
-                    route.routeImage = avObject.getAVFile("routeImage").getUrl();
+                    route.routeImage = avObject.getAVFile("routeImage") == null ? null : avObject.getAVFile("routeImage").getUrl();
                     route.node = avObject.getString("node");
                     route.path = avObject.getString("path");
                     listnenr.getHotRecomRouteSuccess(route);
@@ -105,12 +105,15 @@ public class DiscoverModel implements DiscoverContract.Model {
                 countRank(mine, "totalMileage", null, new CountCallback() {
                     @Override
                     public void done(final int total, AVException e) {
+                        if (e != null) return;
                         countRank(mine, "monthMileage", "month", new CountCallback() {
                             @Override
                             public void done(final int month, AVException e) {
+                                if (e != null) return;
                                 countRank(mine, "weekMileage", "week", new CountCallback() {
                                     @Override
                                     public void done(int week, AVException e) {
+                                        if (e != null) return;
                                         listnenr.getMileageLists(String.valueOf(total),
                                                 String.valueOf(month), String.valueOf(week));
                                     }
