@@ -70,6 +70,10 @@ public class ShopFragmentModel implements ShopFragmentContract.Model {
                         store.userId = avObject.getString("userId");
                         listnenr.getStoreSuccess(store);
                     }
+                } else if (e.getCode() == AVException.OBJECT_NOT_FOUND) {
+                    ToastUtil.showToast(context, "您还未认证过店铺信息");
+                } else {
+                    ToastUtil.showToast(context, e.getMessage());
                 }
             }
         });
