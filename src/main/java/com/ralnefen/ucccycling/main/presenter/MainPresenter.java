@@ -457,12 +457,14 @@ public class MainPresenter implements MainContract.Presenter,MainContract.OnHttp
         @Override
         public void onLocationChanged(AMapLocation loc) {
             if (null != loc) {
-                stopLocation();//停止定位
-                mCurrentLatlng = new LatLng(loc.getLatitude(), loc.getLongitude());
-                initStartMarker();
-                model.getNearByStore(mCurrentLatlng, loc.getCityCode(), loc.getCity());
-                model.getMapTreasure(mCurrentLatlng, loc.getProvince());
-                aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLatlng, 18, 30, 0)));
+                if (loc.getErrorCode() == 0) {
+                    stopLocation();//停止定位
+                    mCurrentLatlng = new LatLng(loc.getLatitude(), loc.getLongitude());
+                    initStartMarker();
+                    model.getNearByStore(mCurrentLatlng, loc.getCityCode(), loc.getCity());
+                    model.getMapTreasure(mCurrentLatlng, loc.getProvince());
+                    aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(mCurrentLatlng, 18, 30, 0)));
+                }
 
                 StringBuffer sb = new StringBuffer();
                 if (loc.getErrorCode() == 0) {
