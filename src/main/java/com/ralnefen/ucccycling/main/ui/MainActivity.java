@@ -286,15 +286,12 @@ public class MainActivity extends BaseActivity
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.READ_LOGS,
                 Manifest.permission.RECEIVE_SMS,
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.CHANGE_WIFI_STATE,
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.INTERNET,
-                Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS,
-                Manifest.permission.WRITE_SETTINGS,
                 Manifest.permission.GET_TASKS,
                 Manifest.permission.BLUETOOTH,
                 Manifest.permission.BLUETOOTH_ADMIN,
@@ -318,6 +315,8 @@ public class MainActivity extends BaseActivity
         if (AVUser.getCurrentUser() == null){
             start(LoginActivity.class);
             finish();
+            super.onResume();
+            return;
         }
         super.onResume();
         //判断是否骑行中，是骑行中，直接进入骑行页面
