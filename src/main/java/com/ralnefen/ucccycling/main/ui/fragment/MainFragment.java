@@ -69,6 +69,9 @@ public class MainFragment extends BaseFragment implements MainContract.View {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = new MainPresenter(getActivity(),this);
         View view = inflater.inflate(R.layout.fragment_main,container,false);
         ButterKnife.bind(this,view);
