@@ -74,6 +74,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter, FavoriteCo
 
     @Override
     public void getActivitiesFaild(String msg) {
+        if (page > 1) page--;
         view.getActivitiesFaild();
         ToastUtil.showToast(context, msg);
     }
@@ -85,6 +86,7 @@ public class FavoritePresenter implements FavoriteContract.Presenter, FavoriteCo
 
     @Override
     public void getRoutesFaild(String msg) {
+        if (page > 1) page--;
         view.getRoutesFaild();
         ToastUtil.showToast(context, msg);
     }
