@@ -194,9 +194,10 @@ public class FavoriteActivity extends BaseActivity implements FavoriteContract.V
                     presenter.refresh(FAVORITE_CURRENT);
 
                 } else if (checkedId == R.id.rb_Vehicle) {
-                    // The vehicle tab only shows a toast. FAVORITE_CURRENT and the attached
-                    // adapter stay as they were.
+                    // The vehicle tab shows a toast and reloads the current list. FAVORITE_CURRENT
+                    // and the attached adapter stay as they were.
                     ToastUtil.showToast(FavoriteActivity.this,"车辆功能暂未开放");
+                    presenter.refresh(FAVORITE_CURRENT);
 
 
                 }
