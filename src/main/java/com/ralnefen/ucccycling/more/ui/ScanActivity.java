@@ -10,6 +10,7 @@ import android.util.Log;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
 import com.ralnefen.ucccycling.cardbag.InputNumberActivity;
@@ -68,7 +69,14 @@ public class ScanActivity extends BaseActivity implements CodeUtils.AnalyzeCallb
                 Intent intent = new Intent(ScanActivity.this,UploadCarBagInfoActivity.class);
                 // The text after the 7-character prefix must be QRCarMessage JSON. Gson throws on
                 // malformed JSON.
-                QRCarMessage qrCarMessage = new Gson().fromJson(result.substring(7),QRCarMessage.class);
+                QRCarMessage qrCarMessage;
+                try {
+                    qrCarMessage = new Gson().fromJson(result.substring(7),QRCarMessage.class);
+                } catch (JsonParseException e) {
+                    ToastUtil.showToast(this,"解析失败");
+                    finish();
+                    return;
+                }
                 intent.putExtra("qrcarmessage",(Serializable) qrCarMessage);
                 startActivity(intent);
                 finish();
