@@ -39,7 +39,7 @@ public class NewsItemModel implements NewsItemContract.Model{
                 if (e==null){
                     //资讯集合
                     ArrayList<News> newses = new ArrayList<>();
-                    // Every record is expected to carry a titleImage file; its URL becomes the
+                    // A record's titleImage file URL, when the file is set, becomes the
                     // list image.
                     for (AVObject avObject:list){
                         //标题图片
@@ -51,7 +51,7 @@ public class NewsItemModel implements NewsItemContract.Model{
                         //链接
                         String url = avObject.getString("url");
                         News news = new News();
-                        news.img=file.getUrl();
+                        news.img=file != null ? file.getUrl() : null;
                         news.title=title;
                         news.date=date;
                         news.url=url;
