@@ -92,6 +92,9 @@ public class OfflineMapDownloadListAdapter extends BaseQuickAdapter<MKOLUpdateEl
                             BaseUtil.dip2px(mContext, 2.0f)));
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             viewLine.setLayoutParams(params);
+        } else {
+            viewLine.getLayoutParams().width = 0;
+            viewLine.requestLayout();
         }
     }
 
