@@ -138,8 +138,9 @@ public class OfflineMapActivity extends BaseActivity implements MKOfflineMapList
     @Override
     public void onDestroy() {
         boolean isAllowDestroy = true;
-        // localMapList is set during onCreate, so it is non-null here. The offline engine is kept
+        // localMapList is reloaded here, so it is current and non-null. The offline engine is kept
         // alive while any map is still downloading.
+        localMapList = mOffline.getAllUpdateInfo() == null ? new ArrayList<MKOLUpdateElement>() : mOffline.getAllUpdateInfo();
         for (MKOLUpdateElement mkolUpdateElement : localMapList) {
             if (mkolUpdateElement != null) {
                 if (mkolUpdateElement.status == MKOLUpdateElement.DOWNLOADING) {
