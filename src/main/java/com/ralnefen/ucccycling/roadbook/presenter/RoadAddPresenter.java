@@ -561,6 +561,9 @@ public class RoadAddPresenter implements RoadAddContract.Presenter,
                             }
 
                         }
+                        // The int += float compound assignment truncates each segment to whole
+                        // units, so 1234.7 adds 1234.
+                        distance += ridePath.getDistance();
                         // nodes.size() - 2 is the index of the last segment. Only then is the
                         // whole route drawn and the camera fitted to it; otherwise the next
                         // segment is requested.
@@ -586,11 +589,8 @@ public class RoadAddPresenter implements RoadAddContract.Presenter,
                             RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(ft, 0);
                             mRouteSearch.calculateRideRouteAsyn(query);
                         }
-                        // The int += float compound assignment truncates each segment to whole
-                        // units, so 1234.7 adds 1234.
-                        distance += ridePath.getDistance();
                     }
-                } else if (rideRouteResult != null && rideRouteResult.getPaths() == null) {
+                } else {
                     ToastUtil.showToast(context, "对不起，没有搜索到相关数据！");
                 }
             } else {
