@@ -65,6 +65,7 @@ public class BackgroudLocationService extends Service {
    private NotificationManager notificationManager = null;
    boolean isCreateChannel = false;
    private Timer timer;
+   private boolean isDestroyed = false;
 
    public int bleCadnece = 0;
    public int bleHeart = 0;
@@ -197,6 +198,9 @@ public class BackgroudLocationService extends Service {
 
    @Override
    public void onDestroy() {
+      isDestroyed = true;
+      BleManager.getInstance().cancelScan();
+      BleManager.getInstance().disconnectAllDevice();
       destroyLocation();
       stopForeground(true);
       // The timer is always cancelled. The end time is stored only when cycling_isend is true;
@@ -224,7 +228,7 @@ public class BackgroudLocationService extends Service {
       // No scan at all unless a watch is marked connected. The scan is filtered by the saved MAC
       // and stops after 10000 ms.
       boolean isConnect = SPUtil.getBooleanValue(getApplicationContext(), "cycling_isconnect_watch", false);
-      if (isConnect) {
+      if (isConnect && !isDestroyed) {
          final String stringValue = SPUtil.getStringValue(getApplicationContext(), "device_watch", null);
          BleManager.getInstance().initScanRule(new BleScanRuleConfig.Builder()
                .setServiceUuids(null)      // 只扫描指定的服务的设备，可选
@@ -266,12 +270,17 @@ public class BackgroudLocationService extends Service {
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                Logger.d("onConnectSuccess");
+               if (isDestroyed) {
+                  BleManager.getInstance().disconnect(bleDevice);
+                  return;
+               }
                openNotify(bleDevice);
             }
 
             @Override
             public void onDisConnected(boolean isActiveDisConnected, BleDevice bleDevice, BluetoothGatt gatt, int status) {
                Logger.d("onDisConnected");
+               bleSpeed = 0;
                if (!isActiveDisConnected) {
                   initBleDevice();
                }
@@ -458,6 +467,7 @@ public class BackgroudLocationService extends Service {
       intent.putExtra("datatype", 0);
       intent.putExtra("isFirstLoc", isFirstLoc);
       intent.putExtra("aMapLocation", new Gson().toJson(location));
+      intent.setPackage(getPackageName());
       sendBroadcast(intent);
    }
 
@@ -630,11 +640,15 @@ public class BackgroudLocationService extends Service {
       String treasureLatlng = SPUtil.getStringValue(getApplicationContext(), "cycling_treasurelatlng", null);
       MapTreasurePoint mapTreasurePoint = new Gson().fromJson(treasureLatlng, MapTreasurePoint.class);
       map.put("treasureId", mapTreasurePoint.treasureid);
-      // Level is always 3. The callback ignores both the result and the error.
+      // Level is always 3. The callback ignores the result; on an error it clears
+      // cycling_treasurefind so a later fix calls again.
       map.put("level", 3);
       AVCloud.callFunctionInBackground("createFragment", map, new FunctionCallback<Object>() {
          @Override
          public void done(Object object, AVException avError) {
+            if (avError != null) {
+               SPUtil.saveBoolean(getApplicationContext(), "cycling_treasurefind", false);
+            }
          }
       });
    }
