@@ -49,6 +49,8 @@ public class RecordService extends Service implements BDLocationListener {
     public float bleSpeed;
     private String deviceStopWatch, deviceHeart, deviceCadence;
     private CalorieUtil calorieUtil;
+    private volatile boolean destroyed;
+    private boolean tapinChained;
 
     @Override
     public void onCreate() {
@@ -111,6 +113,8 @@ public class RecordService extends Service implements BDLocationListener {
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 openTapinNotification(bleDevice);
+                if (tapinChained) return;
+                tapinChained = true;
                 if (SPUtil.getBooleanValue(getApplicationContext(), "cycling_isconnect_sudu", false)) {
                     connectSudu();
                 } else if (SPUtil.getBooleanValue(getApplicationContext(), "cycling_isconnect_xinlu", false)) {
@@ -329,10 +333,12 @@ public class RecordService extends Service implements BDLocationListener {
      * reconnects after 1000 ms on the timer thread.
      */
     public void tryConnect(final int type) {
+        if (destroyed) return;
         tryConnectTimer = new Timer();
         tryConnectTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                if (destroyed) return;
                 if (type == 1) {
                     Logger.d("踏频重连");
                     connectTapin();
@@ -409,13 +415,19 @@ public class RecordService extends Service implements BDLocationListener {
     @Override
     public void onDestroy() {
         stopForeground(true);
+        destroyed = true;
+        if (tryConnectTimer != null) tryConnectTimer.cancel();
+        BleManager.getInstance().cancelScan();
+        BleManager.getInstance().disconnectAllDevice();
+        locationService.unregisterListener(this);
+        locationService.stop();
+        timer.cancel();
         // If the ride has not ended, a destroy broadcast is sent so a receiver can react.
-        // Otherwise the one-second timer is cancelled and the end time is stored.
+        // Otherwise the end time is stored.
         if (!SPUtil.getBooleanValue(getApplicationContext(), "cycling_isend", false)) {
             Intent intent = new Intent("com.ralnefen.ucccycling.recordservice.destroy");
             sendBroadcast(intent);
         } else {
-            timer.cancel();
             saveEndTime();
         }
         super.onDestroy();
@@ -453,7 +465,7 @@ public class RecordService extends Service implements BDLocationListener {
                 if (distance >= 8 && distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0)) <= 100) {
                     // The treasure is found when a treasure ride is active, it was not found yet
                     // and the fix is within 100 m of it. The found flag is saved before the cloud
-                    // call, so later fixes in range do not call it again.
+                    // call, so later fixes in range do not call it again unless the call fails.
                     if (isTreasure() && !SPUtil.getBooleanValue(getApplicationContext(), "cycling_treasurefind", false) && DistanceUtil.getDistance(newlatlng, getTreasureLatlng()) < 100) {
                         SPUtil.saveBoolean(getApplicationContext(), "cycling_treasurefind", true);
                         createUserFragment();
@@ -523,6 +535,7 @@ public class RecordService extends Service implements BDLocationListener {
         intent.putExtra("datatype", 0);
         intent.putExtra("isFirstLoc", isFirstLoc);
         intent.putExtra("bdLocation", new Gson().toJson(bdLocation));
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
@@ -561,6 +574,7 @@ public class RecordService extends Service implements BDLocationListener {
     private void saveStartInit() {
         SPUtil.saveBoolean(getApplicationContext(), "cycling_statu", true);
         SPUtil.saveLong(getApplicationContext(), "cycling_starttime", System.currentTimeMillis());
+        SPUtil.saveInt(getApplicationContext(), "cycling_lastaltitude", 0);
     }
 
     /**
@@ -607,13 +621,12 @@ public class RecordService extends Service implements BDLocationListener {
     }
 
     private void saveClimbing(int altitude) {
-        int oldclimbing = SPUtil.getIntValue(getApplicationContext(), "climbing", 0);
-        if (oldclimbing != 0) {
-            int newclimbing = altitude - oldclimbing;
+        int oldaltitude = SPUtil.getIntValue(getApplicationContext(), "cycling_lastaltitude", 0);
+        if (oldaltitude != 0 && altitude > oldaltitude) {
+            int newclimbing = SPUtil.getIntValue(getApplicationContext(), "climbing", 0) + altitude - oldaltitude;
             SPUtil.saveInt(getApplicationContext(), "climbing", newclimbing);
-        } else {
-            SPUtil.saveInt(getApplicationContext(), "climbing", altitude);
         }
+        SPUtil.saveInt(getApplicationContext(), "cycling_lastaltitude", altitude);
     }
 
     public void saveWholeAvgSpeed() {
@@ -673,7 +686,9 @@ public class RecordService extends Service implements BDLocationListener {
         AVCloud.callFunctionInBackground("createFragment", param, new FunctionCallback<Object>() {
             @Override
             public void done(Object fragmentId, AVException avException) {
-
+                if (avException != null) {
+                    SPUtil.saveBoolean(getApplicationContext(), "cycling_treasurefind", false);
+                }
             }
         });
     }
