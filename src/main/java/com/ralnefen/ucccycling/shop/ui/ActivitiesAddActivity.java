@@ -371,7 +371,10 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
                 // The camera writes to the file chosen in openCamera, whose path is already
                 // stored, so only the result code is checked.
                 if (resultCode != RESULT_OK)return;
-                else{showTitleImg();}
+                else{
+                    PhotoUtil.galleryAddPic(photoOrCameraPath,this);//刷新相册
+                    showTitleImg();
+                }
                 break;
             case 1005://地址选择完成
                 if (data == null)return;
@@ -408,10 +411,8 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
                     } else {uri = Uri.fromFile(photoFile);}
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     startActivityForResult(takePictureIntent, flag);//记得在activity的onActivityResult获取到返回的照片
-                    // Runs right after launch, before the photo has been taken.
-                    PhotoUtil.galleryAddPic(photoOrCameraPath,this);//刷新相册
                 } else {ToastUtil.showToast(this,"文件创建失败，请检查sdcard状态是否正确");}
-            } catch (IOException e) {e.printStackTrace();}
+            } catch (IOException e) {e.printStackTrace();ToastUtil.showToast(this,"文件创建失败，请检查sdcard状态是否正确");}
         } else {ToastUtil.showToast(this,"未在您的设备上找到相机应用");}
     }
 
