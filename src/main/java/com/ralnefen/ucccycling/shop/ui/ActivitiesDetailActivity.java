@@ -7,7 +7,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -191,20 +190,6 @@ public class ActivitiesDetailActivity extends BaseActivity implements Activities
         mUiSettingsPlace.setRotateGesturesEnabled(false);//旋转手势
         mUiSettingsPlace.setTiltGesturesEnabled(false);//倾斜手势
         mUiSettingsPlace.setAllGesturesEnabled(false);
-        // While a finger is down or moving on the map, the parent ScrollView is told not to
-        // intercept, so the drag reaches the map. On ACTION_UP the ScrollView may intercept again.
-        // Returning false leaves the event for the map to handle.
-        amapViewPlace.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    slvParent.requestDisallowInterceptTouchEvent(false);
-                } else {
-                    slvParent.requestDisallowInterceptTouchEvent(true);
-                }
-                return false;
-            }
-        });
         initPLaceData();
     }
 
@@ -240,19 +225,6 @@ public class ActivitiesDetailActivity extends BaseActivity implements Activities
         mUiSettingsRoadBook.setRotateGesturesEnabled(false);//旋转手势
         mUiSettingsRoadBook.setTiltGesturesEnabled(false);//倾斜手势
         mUiSettingsRoadBook.setAllGesturesEnabled(false);
-        // Same touch hand-off as the place map, so dragging the road book does not scroll the
-        // page.
-        amapViewRoadBook.getChildAt(0).setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    slvParent.requestDisallowInterceptTouchEvent(false);
-                } else {
-                    slvParent.requestDisallowInterceptTouchEvent(true);
-                }
-                return false;
-            }
-        });
         initRoadBookData();
     }
 
