@@ -112,7 +112,7 @@ public class ActivitiesManageActivity extends BaseActivity implements Activities
 
                     }
                 }).setTitle("确认删除").setContent("是否删除该活动？").setConfirm("确定").setCancel("取消").show();
-                return false;
+                return true;
             }
         });
     }
@@ -133,6 +133,7 @@ public class ActivitiesManageActivity extends BaseActivity implements Activities
         // Runs on every resume, including right after onCreate, so the list reloads after
         // returning from the add or modify screens.
         isRefresh = true;
+        adapter.setEnableLoadMore(false);
         presenter.refresh();
     }
 
