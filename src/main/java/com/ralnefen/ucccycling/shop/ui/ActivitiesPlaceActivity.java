@@ -190,6 +190,7 @@ public class ActivitiesPlaceActivity extends BaseActivity implements AMap.OnCame
         // Every finished pan or zoom moves the chosen point to the map centre and starts a new
         // reverse geocode.
         centerLatlng = cameraPosition.target;
+        address = null;
         // The search radius is 200 metres, using "autonavi" coordinates.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(centerLatlng.latitude, centerLatlng.longitude), 200, "autonavi");
         geocoderSearch.getFromLocationAsyn(query);
