@@ -112,6 +112,9 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoOrCameraPath = savedInstanceState.getString("photoOrCameraPath");
+        }
         setContentView(R.layout.activity_shopfeedback);
         presenter = new ShopFeedBackPresenter(this, this);
         presenter.getUserShopFeedBack();
@@ -216,6 +219,10 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
             public void choose(String selectValue) {
                 tvSort.setText(selectValue);
                 sort = selectValue;
+                model = null;
+                part = null;
+                tvModel.setText("车型");
+                tvParts.setText("部件");
             }
         }).show();
     }
@@ -303,6 +310,9 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
         gvPhoto.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
+                if (i >= imgaePath.size()) {
+                    return false;
+                }
                 new TipsDialog(ShopFeedBackActivity.this, new TipsDialog.TipsDialogListener() {
                     @Override
                     public void confirm() {
@@ -391,6 +401,12 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
     private String photoOrCameraPath;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoOrCameraPath", photoOrCameraPath);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
@@ -400,6 +416,7 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
                 // The camera returns no data when EXTRA_OUTPUT is set, so only the result code is
                 // checked and the file is read from photoOrCameraPath.
                 if (resultCode == Activity.RESULT_OK) {
+                    PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                     cropPicture(this, new File(photoOrCameraPath), 800, 800);
                 }
                 break;
@@ -483,10 +500,9 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
 
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 startActivityForResult(intent, type);
-
-                PhotoUtil.galleryAddPic(photoOrCameraPath, this);
             } catch (IOException ex) {
                 ex.printStackTrace();
+                ToastUtil.showToast(this, "文件创建失败，请检查sdcard状态是否正确");
             }
         } else {
             ToastUtil.showToast(this, "未在您的设备上找到相机应用");
