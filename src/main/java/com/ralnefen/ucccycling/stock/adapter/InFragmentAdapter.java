@@ -63,6 +63,7 @@ public class InFragmentAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 TextView tvCreatedAt = (TextView) holder.getView(R.id.tvCreatedAt);
                 tvCreatedAt.setText(TimeUtil.getDateToStringDate(mshop_OrderProduct.createdAt.getTime()));
                 final FontAwesomeTextView fontAwesomeTextView = (FontAwesomeTextView) holder.getView(R.id.fatIcon);
+                fontAwesomeTextView.setText(mshop_OrderProduct.isExpanded() ? R.string.fa_icon_021 : R.string.fa_icon_023);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
