@@ -212,6 +212,34 @@ public class ShopingCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         return res;
     }
 
+    private ArrayList<MultiItemEntity> keepChecks(List<WaresInfoBean> wareBean) {
+        List<MultiItemEntity> old = getData();
+        for (WaresInfoBean stored : wareBean) {
+            for (MultiItemEntity e : old) {
+                if (e.getItemType() == 0) {
+                    for (WaresInfoBean cur : ((ShopingLevleOne) e).getSubItems()) {
+                        if (cur.objectId.equals(stored.objectId) && cur.chooseWaresInfoBean.objectId.equals(stored.chooseWaresInfoBean.objectId)) {
+                            stored.isChecked = cur.isChecked;
+                        }
+                    }
+                }
+            }
+        }
+        ArrayList<MultiItemEntity> rows = getData(wareBean);
+        for (MultiItemEntity e : rows) {
+            ShopingLevleOne one = (ShopingLevleOne) e;
+            boolean all = true;
+            for (WaresInfoBean sub : one.getSubItems()) {
+                if (!sub.isChecked) {
+                    all = false;
+                    break;
+                }
+            }
+            one.isChecked = all && one.getSubItems().size() > 0;
+        }
+        return rows;
+    }
+
 
     /**
      * total of checked items only, each unit price rounded to two places before multiplying by its
@@ -219,7 +247,7 @@ public class ShopingCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
      */
     public void updateMoney(){
         List<MultiItemEntity> data = getData();
-        float f=0;
+        double f=0;
         for(int i =0;i<data.size();i++) {
             // only headers are walked and items are reached through their sub-items, so an
             // expanded item also present in the data is not counted twice
@@ -274,12 +302,12 @@ public class ShopingCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 }
             }
             SPUtil.saveString(mContext, "shoping_car", new Gson().toJson(wareBean));
-            setNewData(getData(wareBean));
+            setNewData(keepChecks(wareBean));
             notifyDataSetChanged();
             // headers built by getData start collapsed, so they are expanded to show their items
             // again
             expandAll();
-            // the total is recomputed from the rebuilt rows, which keep their stored checks
+            // the total is recomputed from the rebuilt rows, which keep the checks shown before
             updateMoney();
         }
     }
