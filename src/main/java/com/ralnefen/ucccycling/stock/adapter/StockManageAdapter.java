@@ -115,7 +115,7 @@ public class StockManageAdapter extends BaseQuickAdapter<shop_CuserStock, BaseVi
                         intent.putExtra("dealeruserbean", dealerUserBean);
                         // unit price rounded to two places times the quantity, e.g. 12.5 × 3 sends
                         // "总计：37.5"
-                        intent.putExtra("price", "总计：" + (vip_p.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()) * number);
+                        intent.putExtra("price", "总计：" + vip_p.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(number)).doubleValue());
                         // a one-item list in the same JSON form as the stored cart, carrying the
                         // chosen variant and count
                         intent.putExtra("jsondata", new Gson().toJson(wareList));
