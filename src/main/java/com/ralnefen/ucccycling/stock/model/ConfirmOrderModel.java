@@ -94,6 +94,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
                                             public void done(AVObject fetched, AVException e) {
                                                 if (e != null && fetched == null) {
                                                     objectData.deleteInBackground();
+                                                    object.deleteInBackground();
                                                     ToastUtil.showToast(mContext, "提交订单失败:" + e.getMessage());
                                                 } else {
                                                    confirmOrderAli(handler,"","",avObject.getString("orderNo"),bean1.dealer_price*datacount);
@@ -173,7 +174,8 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
                         @Override
                         public void onError(Response<String> response) {
                             super.onError(response);
-                            Log.d("ALIPAY:", response.body());
+                            Log.d("ALIPAY:", String.valueOf(response.body()));
+                            ToastUtil.showToast(mContext, "支付失败");
                         }
                     });
         }
