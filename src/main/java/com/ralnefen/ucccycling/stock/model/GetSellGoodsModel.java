@@ -29,6 +29,7 @@ import com.ralnefen.ucccycling.utils.TimeUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,6 +46,7 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
     public DealerUserBean dealerUserBean;
     public ArrayList<String> dateTimes = new ArrayList<>();
     public int answered;
+    private int loadId;
     public ArrayList<MultiItemEntity> shop_orderProducts = new ArrayList<>();
 
     public GetSellGoodsModel(Context mContext, GetSellGoodsContract.View view) {
@@ -59,9 +61,18 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
         AVQuery<AVObject> firstPart = new AVQuery<>("shop_DealerSell");
         // The month range is the AND of an inclusive lower bound and an inclusive upper bound on
         // createdAt, from the first day at 00:00:00 to the last day at 23:59:59.
-        firstPart.whereGreaterThanOrEqualTo("createdAt", TimeUtil.getFirstMonthDay() + " 00:00:00");
+        Calendar monthStart = Calendar.getInstance();
+        monthStart.set(Calendar.DAY_OF_MONTH, 1);
+        monthStart.set(Calendar.HOUR_OF_DAY, 0);
+        monthStart.set(Calendar.MINUTE, 0);
+        monthStart.set(Calendar.SECOND, 0);
+        monthStart.set(Calendar.MILLISECOND, 0);
+        firstPart.whereGreaterThanOrEqualTo("createdAt", monthStart.getTime());
+        Calendar monthEnd = (Calendar) monthStart.clone();
+        monthEnd.add(Calendar.MONTH, 1);
+        monthEnd.add(Calendar.MILLISECOND, -1);
         AVQuery<AVObject> secondPart = new AVQuery<>("shop_DealerSell");
-        secondPart.whereLessThanOrEqualTo("createdAt", TimeUtil.getLastMonthDay() + " 23:59:59");
+        secondPart.whereLessThanOrEqualTo("createdAt", monthEnd.getTime());
         AVQuery<AVObject> avQuery = AVQuery.<AVObject>and(Arrays.asList(firstPart, secondPart));
         avQuery.whereEqualTo("shop_CUser", AVObject.createWithoutData("shop_CUser", dealerUserBean.objectId));
         // Only money and count are fetched, because nothing else is read.
@@ -70,13 +81,15 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
             @Override
             public void done(List<AVObject> list, AVException e) {
                 if (e == null) {
-                    // Amounts are summed as int. On a query error nothing is passed to the view.
+                    // Amounts are summed as int. On a query error the view receives the error.
                     int money = 0, count = 0;
                     for (AVObject avObject : list) {
                         money += avObject.getInt("money");
                         count += avObject.getInt("count");
                     }
                     view.getMonthlyDataSuccess(money, count);
+                } else {
+                    view.error(e.getMessage());
                 }
             }
         });
@@ -259,6 +272,7 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
         shop_orderProducts.clear();
         dateTimes.clear();
         answered = 0;
+        final int load = ++loadId;
         AVQuery<AVObject> query = new AVQuery<>("shop_OrderProduct");
         query.whereEqualTo("shop_Cuser", AVObject.createWithoutData("shop_CUser", dealerUserBean.objectId));
         // Orders beyond the first 1000 are not loaded.
@@ -267,6 +281,9 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
         query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
+                if (load != loadId) {
+                    return;
+                }
                 if (e == null) {
                     // Each order starts its own items query. Callbacks complete in any order, so
                     // shop_orderProducts follows completion order, not createdAt. No orders means
@@ -291,6 +308,7 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
      * size is the total order count used to detect completion.
      */
     public void getShopOrderProductItems(final shop_OrderProduct shop_orderproduct, int x, final int size) {
+        final int load = loadId;
         AVQuery<AVObject> query = new AVQuery<>("shop_OrderProductItems");
         query.whereEqualTo("shop_OrderProduct",
                 AVObject.createWithoutData("shop_OrderProduct", shop_orderproduct.objectId));
@@ -306,6 +324,9 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
         query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
+                if (load != loadId) {
+                    return;
+                }
                 if (e == null) {
                     for (int i = 0; i < list.size(); i++) {
                         Log.d("getShopOrderProduct", "getShopOrderProduct-getShopOrderProductItems" + i);
@@ -350,16 +371,16 @@ public class GetSellGoodsModel implements GetSellGoodsContract.Model {
                             }
                         }
                     }
-                    // Delivery to the view happens once the items query of every order returned by
-                    // the outer query has answered. Orders whose items never match are not added,
-                    // and each order is added once, however many items it has.
-                    if (++answered == size) {
-                        ((GetSellGoodsActivity) mContext).hideLoading();
-                        //回调数据
-                        view.getStockRecordsSuccess(dealerUserBean, shop_orderProducts);
-                    }
                 } else {
                     view.error("获取进货记录失败");
+                }
+                // Delivery to the view happens once the items query of every order returned by
+                // the outer query has answered. Orders whose items never match are not added,
+                // and each order is added once, however many items it has.
+                if (++answered == size) {
+                    ((GetSellGoodsActivity) mContext).hideLoading();
+                    //回调数据
+                    view.getStockRecordsSuccess(dealerUserBean, shop_orderProducts);
                 }
             }
         });
