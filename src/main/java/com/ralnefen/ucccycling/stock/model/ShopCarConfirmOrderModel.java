@@ -97,6 +97,7 @@ public class ShopCarConfirmOrderModel implements ShopCarConfirmOrderContract.Mod
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        ((BaseActivity) mContext).hideLoading();
                         ToastUtil.showToast(mContext, "下单失败：" + response.body());
                     }
                 });
@@ -124,13 +125,14 @@ public class ShopCarConfirmOrderModel implements ShopCarConfirmOrderContract.Mod
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast(mContext, "上传失败:" + e.getMessage());
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.d("ALIPAY:", response.body());
+                        Log.d("ALIPAY:", String.valueOf(response.body()));
                     }
                 });
     }
@@ -181,6 +183,9 @@ public class ShopCarConfirmOrderModel implements ShopCarConfirmOrderContract.Mod
                                                     checkOrderProduct.deleteInBackground();
                                                     ToastUtil.showToast(mContext, "批量提交订单失败");
                                                     Log.d("asdasdasdas", e.getMessage());
+                                                } else {
+                                                    ((BaseActivity) mContext).hideLoading();
+                                                    view.confirmOrderHttpSuccess(checkOrderProduct.getObjectId());
                                                 }
                                             }
                                         });
@@ -263,7 +268,9 @@ public class ShopCarConfirmOrderModel implements ShopCarConfirmOrderContract.Mod
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        Log.d("ALIPAY:", response.body());
+                        Log.d("ALIPAY:", String.valueOf(response.body()));
+                        ((BaseActivity) mContext).hideLoading();
+                        ToastUtil.showToast(mContext, "支付下单失败");
                     }
                 });
     }
