@@ -23,6 +23,7 @@ public class ShopingCarModel implements ShopingCarContract.Model {
     public ShopingCarContract.View view;
     public List<ChooseWaresInfoBean> chooseWaresInfoBeanList = new ArrayList<>();
     public List<WaresInfoBean> waresInfoBeanList;
+    private int stockRequestRound;
 
     public ShopingCarModel(Context mContext, ShopingCarContract.View view) {
         this.mContext = mContext;
@@ -32,6 +33,7 @@ public class ShopingCarModel implements ShopingCarContract.Model {
     @Override
     public void updateAllStock(List<WaresInfoBean> waresInfoBeans) {
         this.chooseWaresInfoBeanList.clear();
+        this.stockRequestRound++;
         this.waresInfoBeanList = waresInfoBeans;
         ((ShopingCarActivity) this.mContext).showLoading("加载中...");
         for (int i = 0; i < waresInfoBeans.size(); i++) {
@@ -41,9 +43,11 @@ public class ShopingCarModel implements ShopingCarContract.Model {
 
     private void getStock(String object) {
         AVObject avObject = AVObject.createWithoutData("shop_stock", object);
+        final int round = stockRequestRound;
         avObject.fetchInBackground(new GetCallback<AVObject>() {
             @Override
             public void done(AVObject avObject, AVException e) {
+                if (round != stockRequestRound) return;
                 if (e == null) {
                     Log.d("getStock", avObject.toJSONObject().toString());
                     Gson gson = new Gson();
@@ -58,6 +62,7 @@ public class ShopingCarModel implements ShopingCarContract.Model {
                             }
                         }
                     }
+                    if (chooseWaresInfoBeanList.size() < waresInfoBeanList.size()) return;
                     List<WaresInfoBean> newWaresInfoList = new ArrayList<>();
                     Logger.d(waresInfoBeanList.toString());
                     for (int i = 0; i < waresInfoBeanList.size(); i++) {
@@ -70,6 +75,7 @@ public class ShopingCarModel implements ShopingCarContract.Model {
                     ((ShopingCarActivity) mContext).hideLoading();
                     view.success(newWaresInfoList);
                 } else {
+                    stockRequestRound++;
                     ((ShopingCarActivity) mContext).hideLoading();
                     TipsDialog tipsDialog = new TipsDialog(mContext, new TipsDialog.TipsDialogListener() {
                         @Override
