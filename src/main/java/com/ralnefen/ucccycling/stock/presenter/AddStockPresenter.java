@@ -47,5 +47,6 @@ public class AddStockPresenter implements AddStockContract.Presenter, AddStockCo
     public void getWaresInfoFeild(String error) {
         // Steps the page back after a failed load so the next call asks for the same page again.
         page--;
+        view.getWaresInfoFeild(error);
     }
 }
