@@ -197,6 +197,7 @@ public class AddStockActivity extends BaseActivity implements AddStockContract.V
     @Override
     public void getWaresInfoFeild(String s) {
         ToastUtil.showToast(this,s);
+        if(!isRefresh) adapter.loadMoreFail();
     }
 
 
