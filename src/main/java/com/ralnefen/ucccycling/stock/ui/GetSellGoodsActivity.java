@@ -137,7 +137,7 @@ public class GetSellGoodsActivity extends BaseFragmentActivity implements GetSel
             outFragment.getAdapter().loadMoreEnd(true);
         } else if (rbIn.isChecked()) {
             presenter.setStockPageError();
-            outFragment.getAdapter().loadMoreEnd(true);
+            inFragment.getAdapter().loadMoreEnd(true);
         }
     }
 
