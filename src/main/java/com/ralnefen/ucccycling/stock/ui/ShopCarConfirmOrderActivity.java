@@ -523,6 +523,7 @@ public class ShopCarConfirmOrderActivity extends BaseActivity implements ShopCar
         switch (requestCode) {
             case CAMERA_REQUEST_CODE://相机返回处理
                 if (resultCode == RESULT_OK) {
+                    PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                     file = new File(photoOrCameraPath);
                     smallBitmap = PhotoUtil.getSmallBitmap(photoOrCameraPath);
                     confirmOrderHttpSuccess(objectId);
@@ -572,13 +573,12 @@ public class ShopCarConfirmOrderActivity extends BaseActivity implements ShopCar
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                     startActivityForResult(intent, requestCode);
-
-                    PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                 } else {
                     ToastUtil.showToast(this, "文件创建失败，请检查sdcard状态是否正确");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(this, "文件创建失败，请检查sdcard状态是否正确");
             }
         } else {
             ToastUtil.showToast(this, "未在您的设备上找到相机应用");
