@@ -207,10 +207,11 @@ public class StockManageActivity extends BaseActivity implements StockManageCont
         }
     }
     /**
-     * Errors are ignored here; nothing is shown to the user.
+     * Errors mark the load-more as failed; the presenter shows the message.
      */
     @Override
     public void error(String errorMsg) {
+        adapter.loadMoreFail();
     }
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
