@@ -191,6 +191,10 @@ public class WaresInfoActivity extends BaseActivity implements WaresInfoContract
                     }
                     Logger.d(shopingCount);
                     if (buyType == 1) {   //直接购买
+                        if (dealerUserBean == null) {
+                            ToastUtil.showToast(WaresInfoActivity.this, "正在获取经销商信息，请稍候");
+                            return;
+                        }
                         BigDecimal bigDecimal;
                         // role_type picks the price tier: "vip", "dealer", and anything else gets
                         // the second-tier price. role_type must be non-null.
@@ -210,9 +214,9 @@ public class WaresInfoActivity extends BaseActivity implements WaresInfoContract
                         beans.add(waresInfoBean);
                         intent.putExtra("dealeruserbean",dealerUserBean);
                         // The unit price is rounded to 2 places half-up before multiplying: 12.345
-                        // with a count of 3 becomes 12.35 × 3. The product is a double and is not
-                        // rounded again.
-                        intent.putExtra("price","总计："+bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()*shopingCount);
+                        // with a count of 3 becomes 12.35 × 3. The product is computed exactly and
+                        // then shown as a double.
+                        intent.putExtra("price","总计："+bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).multiply(new BigDecimal(shopingCount)).doubleValue());
                         intent.putExtra("jsondata",new Gson().toJson(beans));
                         startActivity(intent);
                         finish();
