@@ -60,6 +60,7 @@ public class CupExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiIte
 		case TYPE_LEVEL_1:
 		    /**不显示 分享彩蛋icon*/
 		    baseViewHolder.setVisible(R.id.fat_FragmentIcon,false);
+		    baseViewHolder.setVisible(R.id.fat_Number,false);
 			final CupLevleTwo cupLevleTwo = (CupLevleTwo) multiItemEntity;
 			// Rows are recycled, so the share icon is hidden above for every row and only type 1
 			// shows it again.
