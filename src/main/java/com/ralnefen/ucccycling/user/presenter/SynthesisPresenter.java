@@ -79,10 +79,11 @@ public class SynthesisPresenter implements SynthesisContract.Presenter, Synthesi
     public void composeFragmentsSuccess( final  ComposeResult composeResult) {
         // The result is held back 5000 ms before the dialog closes and the view is told. A Timer
         // runs its task on its own thread, so the work is posted back to the UI thread.
-        Timer timer=new Timer();//定时器
+        final Timer timer=new Timer();//定时器
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ((SynthesisActivity)context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
