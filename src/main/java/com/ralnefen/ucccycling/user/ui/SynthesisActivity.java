@@ -139,6 +139,10 @@ public class SynthesisActivity extends BaseActivity implements SynthesisContract
 
     @Override
     public void getFragmentSuccess(ArrayList<CupLevleTwo> datas) {
+        selector.clear();
+        ivCup.setVisibility(View.GONE);
+        fattvSlName.setText("合成");
+        fattvSlNumber.setText(selector.size()+"/5");
         adapter.setNewData(datas);
         adapter.notifyDataSetChanged();
     }
