@@ -84,6 +84,7 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
         // shows.
         presenter = new UserDataPresenter(this,this);
         presenter.initLocation();
+        rlLocation.setEnabled(false);
         presenter.startLocation();
 
 
@@ -309,6 +310,7 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
                 // -1 is Activity.RESULT_OK, so a cancelled capture is not cropped.
                 if (resultCode == -1) {
                     //拍照完成的回调
+                    PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                     File file = new File(photoOrCameraPath);
                     //裁剪
                     cropPicture(this, file, 800, 800);
@@ -382,12 +384,12 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                             photoURI);
                     startActivityForResult(takePictureIntent, code);
-                    PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                 } else {
                     ToastUtil.showToast(this, "文件创建失败，请检查sdcard状态是否正确");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                ToastUtil.showToast(this, "文件创建失败，请检查sdcard状态是否正确");
             }
         } else {
             ToastUtil.showToast(this, "未在您的设备上找到相机应用");
