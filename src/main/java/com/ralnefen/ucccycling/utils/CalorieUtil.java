@@ -26,8 +26,8 @@ public class CalorieUtil {
             int calorie = calculateCalorie((float) sumSpeed/num, weight)/60;
             int newCalorie = SPUtil.getIntValue(context, "cycling_calorie", 0) + calorie;
             SPUtil.saveInt(context, "cycling_calorie", newCalorie);
-            num = 0;
-            sumSpeed = 0f;
+            num = 1;
+            sumSpeed = speed;
         }else{
             sumSpeed += speed;
             num ++;
