@@ -34,6 +34,10 @@ public class FlashLightUtil {
             }
         } catch (CameraAccessException | RuntimeException e) {
             isOpen = false;
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
             ToastUtil.showToast(context, "手电筒打开失败");
         }
     }
