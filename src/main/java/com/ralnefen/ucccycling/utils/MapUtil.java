@@ -58,7 +58,7 @@ public class MapUtil {
             north_latitude = latitude;
             north_longitude = longitude;
         }else{
-            if(north_latitude > latitude){
+            if(north_latitude < latitude){
                 north_latitude = latitude;
                 north_longitude = longitude;
             }
@@ -68,7 +68,7 @@ public class MapUtil {
             south_latitude = latitude;
             south_longitude = longitude;
         }else{
-            if(south_latitude < latitude){
+            if(south_latitude > latitude){
                 south_latitude = latitude;
                 south_longitude = longitude;
             }
