@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.ralnefen.ucccycling.utils.BaseUtil;
 
@@ -11,6 +12,7 @@ import com.ralnefen.ucccycling.utils.BaseUtil;
 public class ClipViewPager extends ViewPager {
     private Context context;
     private boolean isScroll = false;
+    private float downX;
     private int itemNum;
 
     public ClipViewPager(Context context) {
@@ -26,7 +28,11 @@ public class ClipViewPager extends ViewPager {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            isScroll = false;
+            downX = event.getRawX();
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && !isScroll) {
             int wWidth = BaseUtil.getWindowWidth(context);
             float ePx = event.getRawX();
             int currentItem = getCurrentItem();
@@ -49,7 +55,8 @@ public class ClipViewPager extends ViewPager {
             }
         }
 
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE
+                && Math.abs(event.getRawX() - downX) > ViewConfiguration.get(context).getScaledTouchSlop()) {
             isScroll = true;
         }
 
