@@ -52,9 +52,8 @@ public class CustomView extends View {
                 size = 0;
                 break;
         }
-        // MeasureSpec sizes are never negative, so this branch always runs. The view is therefore
-        // always measured as 0 x 0.
-        if (size >= 0)
+        // MeasureSpec sizes are never negative, so this branch only guards against a negative size.
+        if (size < 0)
             size = 0;
         setMeasuredDimension(size, size);
     }
@@ -65,9 +64,9 @@ public class CustomView extends View {
         // Radius is half the measured width, so the circle's diameter equals the measured width.
         int width = getMeasuredWidth() / 2;
         int radius = width;//半径
-        //获取离父元素的left top
-        int x = getLeft();
-        int y = getTop();
+        //以控件自身左上角为原点
+        int x = 0;
+        int y = 0;
         x += width;
         y += radius;
 
