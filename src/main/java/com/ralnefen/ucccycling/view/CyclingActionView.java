@@ -349,6 +349,11 @@ public class CyclingActionView extends View {
                 }
             }
             break;
+            case MotionEvent.ACTION_CANCEL: {
+                setIsDown(false);
+                invalidate();
+            }
+            break;
         }
         // Always consumes the event so ACTION_UP arrives after ACTION_DOWN.
         return true;
