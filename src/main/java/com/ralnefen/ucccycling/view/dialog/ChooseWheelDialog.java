@@ -242,6 +242,8 @@ public class ChooseWheelDialog extends Dialog {
                         current = items[0];
                         initWheel();
                     }
+                } else {
+                    ToastUtil.showToast(context, e.getMessage());
                 }
             }
         });
@@ -263,6 +265,8 @@ public class ChooseWheelDialog extends Dialog {
                     }
                     current = items[0];
                     initWheel();
+                } else {
+                    ToastUtil.showToast(context, e.getMessage());
                 }
             }
         });
@@ -359,7 +363,10 @@ public class ChooseWheelDialog extends Dialog {
         query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
-                if (e == null) {
+                if (e == null && list.isEmpty()) {
+                    ToastUtil.showToast(context, "无相关信息");
+                    dismiss();
+                } else if (e == null) {
                     items = new String[list.size()];
                     // Built in the same loop as items, so wheel row i and bicycleUserList.get(i)
                     // describe the same record.
@@ -464,6 +471,10 @@ public class ChooseWheelDialog extends Dialog {
      * position, the rest use current. The dialog is dismissed after the listener returns.
      */
     @OnClick(R.id.btn_complete) public void clickComplete() {
+        if ((7 == type && bicycleUserList == null) || (8 == type && wheelsizeMap == null)
+                || ((15 == type || 16 == type) && objectIdList == null)) {
+            return;
+        }
         if (7 == type) {
             listener.choose(new Gson().toJson(bicycleUserList.get(position)));
         } else if (8 == type) {
