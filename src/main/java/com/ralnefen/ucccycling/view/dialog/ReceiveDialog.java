@@ -79,6 +79,7 @@ public class ReceiveDialog extends Dialog {
             btnConfirm.setText("确认，请寄出");
         } else {
             tvTip.setText("您还未填写邮寄地址及联络人\n无法寄送实体奖品");
+            tvData.setVisibility(View.GONE);
             btnCancel.setText("以后领取");
             btnConfirm.setText("填写地址");
         }
