@@ -55,6 +55,8 @@ public class SearchDialog extends Dialog implements TextWatcher, TextView.OnEdit
     public NewsItemAdapter adapter;
     private String type;
     private String searchcontent;
+    // Bumped on every text edit so that fetches started before the edit are ignored.
+    private int searchGeneration = 0;
 
     public SearchDialog(@NonNull Context mContext, String type) {
         super(mContext, R.style.ChooseDialogStyle);
@@ -105,6 +107,7 @@ public class SearchDialog extends Dialog implements TextWatcher, TextView.OnEdit
 
     //获取新闻
     public void getNewsItems() {
+        final int generation = searchGeneration;
         AVQuery<AVObject> query = new AVQuery<>(type);
         query.limit(20);
         query.whereContains("title", searchcontent);
@@ -115,13 +118,16 @@ public class SearchDialog extends Dialog implements TextWatcher, TextView.OnEdit
         query.findInBackground(new FindCallback<AVObject>() {
             @Override
             public void done(List<AVObject> list, AVException e) {
+                if (generation != searchGeneration) {
+                    return;
+                }
                 if (e == null) {
 
                     List<News> newsList = new ArrayList<>();
                     for (AVObject object : list) {
                         News news = new News();
-                        // Each record is expected to have a titleImage file.
-                        news.img = object.getAVFile("titleImage").getUrl();
+                        // A record without a titleImage file is listed without an image.
+                        news.img = object.getAVFile("titleImage") != null ? object.getAVFile("titleImage").getUrl() : null;
                         news.title = object.getString("title");
                         news.date = object.getString("date");
                         news.url = object.getString("url");
@@ -178,6 +184,7 @@ public class SearchDialog extends Dialog implements TextWatcher, TextView.OnEdit
     public void afterTextChanged(Editable s) {
         // Any edit clears the shown results and restarts paging.
         page = 0;
+        searchGeneration++;
         adapter.setNewData(null);
     }
 
