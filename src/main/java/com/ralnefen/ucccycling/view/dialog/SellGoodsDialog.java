@@ -102,7 +102,7 @@ public class SellGoodsDialog extends Dialog {
                 tvPrice.setText("￥" + str);
 
             }
-        }).setInputLength(Integer.MAX_VALUE - 1).setInputType(InputType.TYPE_CLASS_NUMBER)
+        }).setInputLength(String.valueOf(Integer.MAX_VALUE).length() - 1).setInputType(InputType.TYPE_CLASS_NUMBER)
                 .setInputHint("￥0.00").setTitle("自定义价格").show();
     }
 
