@@ -901,6 +901,7 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+                ToastUtil.showToast(this,"文件创建失败，请检查sdcard状态是否正确");
                 return;
             }
 
@@ -915,7 +916,6 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
                 }
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 startActivityForResult(takePictureIntent, requestCode);
-                PhotoUtil.galleryAddPic(photoOrCameraPath,this);
             }else{
                 ToastUtil.showToast(this,"文件创建失败，请检查sdcard状态是否正确");
             }
@@ -993,6 +993,7 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
             if (resultCode != RESULT_OK) {
                 return;
             }
+            PhotoUtil.galleryAddPic(photoOrCameraPath,this);
             ToastUtil.showToast(this,"照片已存储到："+photoOrCameraPath);
         }
         super.onActivityResult(requestCode, resultCode, data);
