@@ -216,6 +216,8 @@ public class DealerActivity extends BaseActivity implements DealerContract.View 
                 //拍照
                 if (resultCode == RESULT_OK) {
                     //拍照完成
+                    // 把照片加到媒体库
+                    PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                     showTitleImg();
                 }
                 break;
@@ -273,14 +275,13 @@ public class DealerActivity extends BaseActivity implements DealerContract.View 
                     }
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     startActivityForResult(intent, RequestCode);
-                    // 把照片加到媒体库
-                    PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                 } else {
                     ToastUtil.showToast(this, "文件创建失败，请检查sdcard状态是否正确");
                 }
             } catch (IOException e) {
-                // A failure to create the file is only logged, and the camera is not launched.
+                // A failure to create the file is logged and shown, and the camera is not launched.
                 e.printStackTrace();
+                ToastUtil.showToast(this, "文件创建失败，请检查sdcard状态是否正确");
             }
         } else {
             ToastUtil.showToast(this, "未在您的设备上找到相机应用");
