@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.avos.avoscloud.AVObject;
+import com.avos.avoscloud.AVUser;
 import com.clj.fastble.BleManager;
 import com.ralnefen.ucccycling.Fixtures;
 import com.ralnefen.ucccycling.R;
@@ -144,6 +145,17 @@ public class RecordsTest {
         assertEquals(0, rows("MTTRecord").size());
         click(timeline.findViewById(R.id.fat_DownLoad));
         assertEquals("所有骑行记录都已下载到本地", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadedRideWithoutANameStillOpensItsMonth() throws Exception {
+        AVUser rider = TestUser.signIn(0);
+        Fixtures.save("MTTRecord", "userId", rider.getObjectId(), "recordId", rider.getObjectId() + "_1",
+                "mileage", 1.5, "endDate", "2018-03-05 09:00:00");
+        TimeLineActivity timeline = timeline();
+        click(timeline.findViewById(R.id.fat_DownLoad));
+        click(tips().findViewById(R.id.btn_confirm));
+        assertEquals(1, ((RecyclerView) timeline.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
