@@ -132,6 +132,17 @@ public class DeviceActivityTest {
     }
 
     @Test
+    public void syncOfARideTimeOfZeroSavesAnAverageSpeedOfZero() {
+        watch.on("0a", "0a0102").on("18", "180519020104" + "87").on("19", "190800008ca000000000")
+                .on("03", "0308dea1857803e8021c", "0308dfa1858204b00258");
+        DeviceActivity activity = open();
+        click(activity.findViewById(R.id.fatbtn_SynData));
+        click(tips().findViewById(R.id.btn_confirm));
+        idle(4000);
+        assertEquals(0, rows("MTTRecord").get(0).getDouble("avgSpeed"), 0.001);
+    }
+
+    @Test
     public void syncIgnoresARecordCountLongerThanItsReply() {
         watch.on("0a", "0a0502");
         DeviceActivity activity = open();
