@@ -102,6 +102,20 @@ public class RideTest {
     }
 
     @Test
+    public void aWatchThatDropsOutLeavesTheSpeedToTheGps() {
+        SPUtil.saveBoolean(app, "cycling_isconnect_watch", true);
+        SPUtil.saveString(app, "device_watch", WATCH);
+        BleManager.addPeripheral(new BleDevice(WATCH, "watch", -50, new byte[0], null));
+        ride(1, 5);
+        BleManager.push(WATCH, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb",
+                new byte[]{0, 0, 0x02, (byte) 0xD0, 0x02, 0x1C, 0x48});
+        BleManager.removePeripheral(WATCH);
+        fix(5, 5);
+        assertEquals(16.2f, rows().get(1).speed, 0.001f);
+        BleManager.getInstance().destroy(); // ends the recorder's rescan for the watch
+    }
+
+    @Test
     public void theRecorderKeepsFixesAndTheScreenShowsThem() throws Exception {
         CyclingActivity cycling = ride(3, 5);
         assertEquals(3, rows().size());
