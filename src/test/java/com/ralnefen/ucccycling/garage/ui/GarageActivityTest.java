@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -30,6 +31,7 @@ import static com.ralnefen.ucccycling.Fixtures.signIn;
 import static com.ralnefen.ucccycling.Fixtures.tips;
 import static com.ralnefen.ucccycling.Fixtures.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +115,16 @@ public class GarageActivityTest {
         List<AVObject> bikes = rows("BicycleUser");
         assertEquals("自定义 自定义 My bike 2100", bikes.get(0).getString("brand") + " " + bikes.get(0).getString("type")
                 + " " + bikes.get(0).getString("name") + " " + bikes.get(0).getString("wheelsize"));
+    }
+
+    @Test
+    public void aBrandWithoutModelsClosesTheModelPicker() {
+        save("BicycleBrand", "brand", "捷安特");
+        AddBicycleActivity form = addFrom(garage());
+        pick(form, R.id.edt_Brand, 0);
+        form.findViewById(R.id.edt_BicycleName).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle(0);
+        assertEquals("无相关信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
