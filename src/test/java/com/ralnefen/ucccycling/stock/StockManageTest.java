@@ -86,6 +86,18 @@ public class StockManageTest {
     }
 
     @Test
+    public void aPriceTooLongIsCutToNineDigitsAndSells() {
+        click(screen, "销货", red());
+        android.app.Dialog sell = dialog();
+        press(R.id.fattvAdd);
+        press(R.id.rlPrice);
+        input("12345678901");
+        sell.findViewById(R.id.btnComplete).performClick();
+        settle();
+        assertEquals(123456789, rows("shop_DealerSell").get(0).getInt("money"));
+    }
+
+    @Test
     public void aSaleStaysOffTheStockWhenReopened() {
         sellTwoRed();
         screen = fromShopTab(R.id.llShopInventory, StockManageActivity.class);
