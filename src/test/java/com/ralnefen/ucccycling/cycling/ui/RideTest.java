@@ -131,6 +131,14 @@ public class RideTest {
     }
 
     @Test
+    public void everyTwelveFixesAfterTheFirstAddAMinuteOfCalories() {
+        Fixtures.signIn(70);
+        // 18 km/h at 70 kg: (0.607 * 18 + 13.61) * 70 / 60 = 28 a minute; fixes 13 and 25 each add one.
+        ride(25, 10);
+        assertEquals(56, SPUtil.getIntValue(app, "cycling_calorie", 0));
+    }
+
+    @Test
     public void theRecorderDropsCoarseFixesAndJumps() {
         ride(2, 5);
         fix(20, 30);
