@@ -98,13 +98,13 @@ public class FavoriteModel implements FavoriteContract.Model{
                 if (e==null){
                     ArrayList<RecomRoute> routeArrayList = new ArrayList<>();
                     for (AVObject avObject : list) {
-                        // Every type 2 favorite must point to a route that has both titleImage and
-                        // routeImage files.
+                        // Every type 2 favorite must point to a route. A missing titleImage or
+                        // routeImage file leaves that field null.
                         AVObject obj = avObject.getAVObject("route");
                         RecomRoute recomRoute = new RecomRoute();
                         recomRoute.objectId = obj.getObjectId();
                         recomRoute.title = obj.getString("title");
-                        recomRoute.titleImage = obj.getAVFile("titleImage").getUrl();
+                        recomRoute.titleImage = obj.getAVFile("titleImage") == null ? null : obj.getAVFile("titleImage").getUrl();
                         // Here difficulty is numeric, while activities keep it as a string.
                         recomRoute.difficulty = (float) obj.getDouble("difficulty");
                         recomRoute.sight = (float) obj.getDouble("sight");
@@ -113,7 +113,7 @@ public class FavoriteModel implements FavoriteContract.Model{
                         recomRoute.intro = obj.getString("introduction");
                         recomRoute.desc = obj.getString("desc");
                         recomRoute.tips = obj.getString("tips");
-                        recomRoute.routeImage = obj.getAVFile("routeImage").getUrl();
+                        recomRoute.routeImage = obj.getAVFile("routeImage") == null ? null : obj.getAVFile("routeImage").getUrl();
                         recomRoute.node = obj.getString("node");
                         recomRoute.path = obj.getString("path");
                         routeArrayList.add(recomRoute);
