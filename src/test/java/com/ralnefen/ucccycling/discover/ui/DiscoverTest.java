@@ -116,6 +116,16 @@ public class DiscoverTest {
     }
 
     @Test
+    public void aRouteWithoutImagesIsStillListed() {
+        save("RecommendRoute", "title", "无图路线");
+        RecomRouteActivity routes = Robolectric.buildActivity(RecomRouteActivity.class).setup().get();
+        idle(0);
+
+        assertEquals(1, routes.recomRouteAdapter.getData().size());
+        assertEquals(null, routes.recomRouteAdapter.getData().get(0).titleImage);
+    }
+
+    @Test
     public void rankingShowsTheMileageListOfTheChosenPeriod() {
         me.put("nickname", "我");
         me.saveInBackground();
