@@ -43,6 +43,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aStoredRideWithNoUserOpensOnlyLogin() {
+        SPUtil.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "cycling_statu", true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Intent next;
+        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void riderStartOpensTheNoticeHidesTheShopAndAsksBeforeLeaving() throws Exception {
         TestUser.signIn(0);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
