@@ -232,4 +232,13 @@ public class CardBagTest {
         ring.draw(canvas);
         return shadowOf(canvas).getDrawnTextEvent(0).text;
     }
+
+    @Test
+    public void aCarCodeThatIsNotTheMessageIsRefused() {
+        ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class,
+                new Intent().putExtra("activity", "MoreFragment")).setup().get();
+        CaptureFragment.show("UCCCAR:C300");
+        assertEquals("解析失败", toast());
+        assertTrue(scanner.isFinishing());
+    }
 }
