@@ -1,6 +1,7 @@
 package com.ralnefen.ucccycling.shop;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,5 +112,16 @@ public class ShopFeedBackTest {
         assertEquals(3, saved.get(0).getList("photos").size());
         assertEquals(10, history.getChildCount());
         assertEquals("山地车 UCC-1 刹车 F123 ", ((TextView) history.getChildAt(0).findViewById(R.id.tv_Desc)).getText().toString());
+    }
+
+    @Test
+    public void longPressingTheAddCellOffersNoDelete() throws Exception {
+        AVOSCloud.reset();
+        Shop.login("dealer", 1);
+        ShopFeedBackActivity screen = Shop.open(Shop.fromTab(R.id.rb_shop, R.id.llShopFeedback));
+        GridView grid = screen.findViewById(R.id.gv_Photo);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 }
