@@ -50,4 +50,14 @@ public class NewsItemActivityTest {
         WebView web = (WebView) ((ViewGroup) news.findViewById(R.id.ll_Parent)).getChildAt(0);
         assertEquals("http://www.brand.example/n/1", shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void newsWithoutATitleImageIsListed() throws Exception {
+        TestUser.signIn(1);
+        Fixtures.save("DealerNews", "title", "春季保养指南", "date", "2018-03-01", "url", "http://www.brand.example/n/1");
+        NewsItemActivity list = Robolectric.buildActivity(NewsItemActivity.class,
+                new Intent().putExtra("title", "品牌攻略").putExtra("type", "DealerNews")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
 }
