@@ -52,6 +52,7 @@ public class StockManagePresenter implements StockManageContract.Presenter,Stock
         // Every reported error steps the page back by one and shows the message as a toast.
         page--;
         ToastUtil.showToast(mContext,err);
+        view.error(err);
     }
 
     @Override
