@@ -116,4 +116,14 @@ public class StockManageTest {
         assertEquals("总计：39.8", confirm.getStringExtra("price"));
         assertTrue(confirm.getStringExtra("jsondata").contains(r7Red.getObjectId()));
     }
+
+    @Test
+    public void reorderTotalOfThreeKeepsTwoPlaces() {
+        click(screen, "补货", red());
+        for (int i = 0; i < 3; i++) {
+            press(R.id.tv_Add);
+        }
+        press(R.id.btn_Confirm);
+        assertEquals("总计：59.7", shadowOf(screen).getNextStartedActivity().getStringExtra("price"));
+    }
 }
