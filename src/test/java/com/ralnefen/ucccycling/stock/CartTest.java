@@ -107,6 +107,16 @@ public class CartTest {
         assertFalse(confirm.getStringExtra("jsondata").contains(m5Blue.getObjectId()));
     }
 
+    @Test
+    public void deletingOneWareKeepsTheOtherChecks() {
+        AddStockActivity catalogue = fromShopTab(R.id.llAddStock, AddStockActivity.class);
+        click(catalogue, "购物车");
+        ShopingCarActivity screen = next(catalogue, ShopingCarActivity.class);
+        click(screen, "◆", 1);
+        click(screen, "删除", 1);
+        assertTrue(texts(screen), texts(screen).contains("总计：39.8|"));
+    }
+
     /** The confirm screen as the cart opens it, for two red R7. */
     private static ShopCarConfirmOrderActivity confirm() {
         return start(ShopCarConfirmOrderActivity.class, new Intent().putExtra("dealeruserbean", dealerBean())
