@@ -86,6 +86,18 @@ public class StockManageTest {
     }
 
     @Test
+    public void aPriceTooLongIsCutToNineDigitsAndSells() {
+        click(screen, "销货", red());
+        android.app.Dialog sell = dialog();
+        press(R.id.fattvAdd);
+        press(R.id.rlPrice);
+        input("12345678901");
+        sell.findViewById(R.id.btnComplete).performClick();
+        settle();
+        assertEquals(123456789, rows("shop_DealerSell").get(0).getInt("money"));
+    }
+
+    @Test
     public void aSaleStaysOffTheStockWhenReopened() {
         sellTwoRed();
         screen = fromShopTab(R.id.llShopInventory, StockManageActivity.class);
@@ -103,5 +115,15 @@ public class StockManageTest {
         assertEquals(ShopCarConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("总计：39.8", confirm.getStringExtra("price"));
         assertTrue(confirm.getStringExtra("jsondata").contains(r7Red.getObjectId()));
+    }
+
+    @Test
+    public void reorderTotalOfThreeKeepsTwoPlaces() {
+        click(screen, "补货", red());
+        for (int i = 0; i < 3; i++) {
+            press(R.id.tv_Add);
+        }
+        press(R.id.btn_Confirm);
+        assertEquals("总计：59.7", shadowOf(screen).getNextStartedActivity().getStringExtra("price"));
     }
 }

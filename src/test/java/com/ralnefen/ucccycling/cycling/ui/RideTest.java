@@ -102,6 +102,20 @@ public class RideTest {
     }
 
     @Test
+    public void aWatchThatDropsOutLeavesTheSpeedToTheGps() {
+        SPUtil.saveBoolean(app, "cycling_isconnect_watch", true);
+        SPUtil.saveString(app, "device_watch", WATCH);
+        BleManager.addPeripheral(new BleDevice(WATCH, "watch", -50, new byte[0], null));
+        ride(1, 5);
+        BleManager.push(WATCH, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff1-0000-1000-8000-00805f9b34fb",
+                new byte[]{0, 0, 0x02, (byte) 0xD0, 0x02, 0x1C, 0x48});
+        BleManager.removePeripheral(WATCH);
+        fix(5, 5);
+        assertEquals(16.2f, rows().get(1).speed, 0.001f);
+        BleManager.getInstance().destroy(); // ends the recorder's rescan for the watch
+    }
+
+    @Test
     public void theRecorderKeepsFixesAndTheScreenShowsThem() throws Exception {
         CyclingActivity cycling = ride(3, 5);
         assertEquals(3, rows().size());
@@ -114,6 +128,14 @@ public class RideTest {
         idle(0);
         assertEquals("0.11", text(cycling, R.id.tv_For));
         assertEquals(3, cycling.amapView.getMap().getPolylines().get(0).getPoints().size());
+    }
+
+    @Test
+    public void everyTwelveFixesAfterTheFirstAddAMinuteOfCalories() {
+        Fixtures.signIn(70);
+        // 18 km/h at 70 kg: (0.607 * 18 + 13.61) * 70 / 60 = 28 a minute; fixes 13 and 25 each add one.
+        ride(25, 10);
+        assertEquals(56, SPUtil.getIntValue(app, "cycling_calorie", 0));
     }
 
     @Test
