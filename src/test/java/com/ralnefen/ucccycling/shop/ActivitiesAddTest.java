@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3 publish an activity, E5 pick its place on the map. */
+/** Publish an activity, pick its place on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesAddTest {
 

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6 activity detail (from the shop's list, the favourites and the discover tab), E7 favourite,
- *  E8 join and cancel up to the limit. */
+/** Activity detail (from the shop's list, the favourites and the discover tab), favourite,
+ *  join and cancel up to the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesDetailTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1 my activities, E2 delete, E4 edit. */
+/** My activities, delete, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitiesManageTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E9 store certification and edit, E10 join a dealer's store, E11 clientele. */
+/** Store certification and edit, join a dealer's store, clientele. */
 @RunWith(RobolectricTestRunner.class)
 public class DealerTest {
 

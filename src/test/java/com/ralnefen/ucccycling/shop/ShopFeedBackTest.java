@@ -36,7 +36,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E12 repair feedback with photos, E13 its history with the shop's response. */
+/** Repair feedback with photos, its history with the shop's response. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFeedBackTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F8–F9: the cart, and confirming and paying an order (address edits, Alipay, voucher picture). */
+/** The cart, and confirming and paying an order (address edits, Alipay, voucher picture). */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
     private AVObject m5Green;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4–F7: the catalogue, a ware's details, adding to the cart and buying at once. */
+/** The catalogue, a ware's details, adding to the cart and buying at once. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
     private AddStockActivity screen;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F10–F13: sales and purchase records, the order actions, order details and the refund request. */
+/** Sales and purchase records, the order actions, order details and the refund request. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
     private AVObject paid, inTransit;

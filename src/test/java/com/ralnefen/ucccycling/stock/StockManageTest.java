@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1–F3: the dealer's stock list with its filters, selling from stock and reordering a variant. */
+/** The dealer's stock list with its filters, selling from stock and reordering a variant. */
 @RunWith(RobolectricTestRunner.class)
 public class StockManageTest {
     private StockManageActivity screen;
