@@ -377,7 +377,7 @@ public class BackgroudLocationService extends Service {
             if (distance >= 8) {
                // Metres per second since the time saved under cycling_flagtime. Example: 5000 m
                // over 40 s = 125, which exceeds 100 and is rejected as a jump.
-               double v1 = (double) distance * 1000 / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0l));
+               double v1 = distance * 1000 / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0l));
                if (v1 > 100) { //距离与时间比值过大 被视为闪跳
                   Logger.d("return");
                   return;

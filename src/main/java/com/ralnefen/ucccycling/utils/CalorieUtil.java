@@ -23,7 +23,7 @@ public class CalorieUtil {
     private float sumSpeed = 0f;
     public void accumulateCalorie(Context context,float speed){
         if(num == 12){
-            int calorie = calculateCalorie((float) sumSpeed/num, weight)/60;
+            int calorie = calculateCalorie(sumSpeed/num, weight)/60;
             int newCalorie = SPUtil.getIntValue(context, "cycling_calorie", 0) + calorie;
             SPUtil.saveInt(context, "cycling_calorie", newCalorie);
             num = 1;

@@ -396,7 +396,7 @@ public class MainPresenter implements MainContract.Presenter,MainContract.OnHttp
         }
         markers.clear();
         for (int i = 0; i < storeList.size(); i++) {
-            markers.add((Marker) aMap.addMarker(new MarkerOptions().position(storeList.get(i).location).icon(uccIcon).draggable(false).setFlat(false)));
+            markers.add(aMap.addMarker(new MarkerOptions().position(storeList.get(i).location).icon(uccIcon).draggable(false).setFlat(false)));
         }
     }
 
@@ -412,7 +412,7 @@ public class MainPresenter implements MainContract.Presenter,MainContract.OnHttp
         //宝藏点标记
         for (int i = 0; i < mpl.size(); i++) {
             final MapTreasurePoint mapTreasurePoint = mpl.get(i);
-            treasureMarkers.add((Marker) aMap.addMarker(new MarkerOptions().position(new LatLng(mapTreasurePoint.latitude, mapTreasurePoint.longitud)).icon(treasureIcon).draggable(false).setFlat(false)));
+            treasureMarkers.add(aMap.addMarker(new MarkerOptions().position(new LatLng(mapTreasurePoint.latitude, mapTreasurePoint.longitud)).icon(treasureIcon).draggable(false).setFlat(false)));
         }
     }
 

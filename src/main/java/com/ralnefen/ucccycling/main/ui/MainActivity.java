@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity
     private void checkLockKnowledge() {
         // The notice opens on every start until "lock_useofknowledge" is stored as true. This
         // class never writes that flag.
-        boolean lockflag = (boolean) SPUtil.getBooleanValue(MainActivity.this, "lock_useofknowledge", false);
+        boolean lockflag = SPUtil.getBooleanValue(MainActivity.this, "lock_useofknowledge", false);
 
         if (!lockflag) {
             Intent intent = new Intent(MainActivity.this, WebShowLongImgActivity.class);

@@ -105,7 +105,7 @@ public class NewsItemActivity extends BaseActivity implements NewsItemContract.V
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the tapped item's link in NewsActivity under the "url" extra.
-                News news = (News) NewsItemActivity.this.adapter.getData().get(position);
+                News news = NewsItemActivity.this.adapter.getData().get(position);
                 Intent intent = new Intent(NewsItemActivity.this,NewsActivity.class);
                 intent.putExtra("url",news.url);
                 startActivity(intent);

@@ -276,7 +276,7 @@ public class RoadAddPresenter implements RoadAddContract.Presenter,
     @Override
     public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
         // Long press opens a rename dialog, limited to one line of at most 24 characters.
-        final RbAddNode rbAddNode = (RbAddNode) this.adapter.getData().get(position);
+        final RbAddNode rbAddNode = this.adapter.getData().get(position);
         InputDialog dialog = new InputDialog(context, new InputDialog.InputDialogListener() {
             @Override
             public void messageStr(String msg) {

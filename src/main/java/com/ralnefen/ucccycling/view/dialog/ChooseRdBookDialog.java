@@ -100,7 +100,7 @@ public class ChooseRdBookDialog extends Dialog implements RbManageContract.View,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the dialog's own adapter field, cast to RoadBook.
-                listener.selector((RoadBook) ChooseRdBookDialog.this.adapter.getData().get(position));
+                listener.selector(ChooseRdBookDialog.this.adapter.getData().get(position));
                 dismiss();
             }
         });
@@ -158,7 +158,7 @@ public class ChooseRdBookDialog extends Dialog implements RbManageContract.View,
 
     @Override
     public void deleteRoadBook(int position) {
-        presenter.deleteRoadBook(position, ((RoadBook) adapter.getData().get(position)).objectId);
+        presenter.deleteRoadBook(position, adapter.getData().get(position).objectId);
     }
 
     public interface ChooseRdBookListener {

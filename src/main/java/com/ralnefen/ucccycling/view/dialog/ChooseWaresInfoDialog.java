@@ -106,7 +106,7 @@ public class ChooseWaresInfoDialog extends Dialog {
         }
         // The dialog closes after this whether or not the listener was called.
         if (adapter.getData() != null && adapter.getData().size() > 0) {
-            listener.choose((ChooseWaresInfoBean) adapter.getData().get(currentPosition), currentNumber, toType);
+            listener.choose(adapter.getData().get(currentPosition), currentNumber, toType);
         } else {
             ToastUtil.showToast(this.getContext(), "没有可选择的尺寸与数量");
         }
@@ -134,7 +134,7 @@ public class ChooseWaresInfoDialog extends Dialog {
         if (adapter.getData() != null && adapter.getData().size() > 0) {
             // The upper bound is the selected variant's stock. With stock 3, counts 1 to 3 are
             // allowed, and a fourth tap shows a toast.
-            if (currentNumber < ((ChooseWaresInfoBean) adapter.getData().get(currentPosition)).stock) {
+            if (currentNumber < adapter.getData().get(currentPosition).stock) {
                 currentNumber++;
                 tvNumber.setText(String.valueOf(currentNumber));
             } else {

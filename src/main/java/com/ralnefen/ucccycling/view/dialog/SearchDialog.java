@@ -97,7 +97,7 @@ public class SearchDialog extends Dialog implements TextWatcher, TextView.OnEdit
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads from the outer adapter field's data.
-                News news = (News) SearchDialog.this.adapter.getData().get(position);
+                News news = SearchDialog.this.adapter.getData().get(position);
                 Intent intent = new Intent(mContext, NewsActivity.class);
                 intent.putExtra("url", news.url);
                 mContext.startActivity(intent);
