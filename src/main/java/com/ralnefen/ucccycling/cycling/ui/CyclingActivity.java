@@ -32,6 +32,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapView;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.contract.CyclingContract;
 import com.ralnefen.ucccycling.cycling.presenter.CyclingPresenter;
 import com.ralnefen.ucccycling.service.BackgroudLocationService;
@@ -882,7 +883,7 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
                 break;
             case "相机":
                 ToastUtil.showToast(this,"相机");
-                openCamera(1001);
+                openCamera(BaseConfig.SELECTPHOTO_CAMERACODE);
                 break;
         }
     }
@@ -989,7 +990,7 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001) {
+        if (requestCode == BaseConfig.SELECTPHOTO_CAMERACODE) {
             if (resultCode != RESULT_OK) {
                 return;
             }

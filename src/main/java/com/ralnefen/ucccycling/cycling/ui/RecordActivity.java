@@ -45,6 +45,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.bean.RecordData;
 import com.ralnefen.ucccycling.cycling.contract.RecordContract;
 import com.ralnefen.ucccycling.cycling.presenter.RecordPresenter;
@@ -451,9 +452,9 @@ public class RecordActivity extends BaseActivity implements RecordContract.View,
                 public void choose(int requestCode) {
                     // 1001 and 1002 must match the cases in onActivityResult: 1001 is the camera,
                     // 1002 is the gallery picker.
-                    if (requestCode == 1001) {
+                    if (requestCode == BaseConfig.SELECTPHOTO_CAMERACODE) {
                         openCamera(requestCode);
-                    } else if (requestCode == 1002) {
+                    } else if (requestCode == BaseConfig.SELECTPHOTO_GALLERYCODE) {
                         Intent intent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, requestCode);
@@ -700,13 +701,13 @@ public class RecordActivity extends BaseActivity implements RecordContract.View,
                                  Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1001: //摄像头
+            case BaseConfig.SELECTPHOTO_CAMERACODE: //摄像头
                 if (resultCode == RESULT_OK) {
                     PhotoUtil.galleryAddPic(photoOrCameraPath, RecordActivity.this);
                     recordPresenter.uploadPhoto(llPhotos, photoOrCameraPath, recordId);
                 }
                 break;
-            case 1002: //打开相册
+            case BaseConfig.SELECTPHOTO_GALLERYCODE: //打开相册
                 // A null intent (for example, a cancelled pick) ends handling with no upload.
                 if (data == null) {
                     return;

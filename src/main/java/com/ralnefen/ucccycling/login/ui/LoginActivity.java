@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.login.ui.fragment.ForgetPwdFragment;
 import com.ralnefen.ucccycling.login.ui.fragment.SignInFragment;
 import com.ralnefen.ucccycling.login.ui.fragment.SignUpFragment;
@@ -194,7 +195,7 @@ public class LoginActivity extends BaseActivity{
      * This 6070 must match the request code passed to requestPermissions below, or this method is
      * not called again after the grant.
      */
-    @AfterPermissionGranted(6070)
+    @AfterPermissionGranted(BaseConfig.PERMISSION_RESULTCODE)
     private void checkPermission() {
         String[] perms = {
                 Manifest.permission.CAMERA,
@@ -203,7 +204,7 @@ public class LoginActivity extends BaseActivity{
         boolean has = EasyPermissions.hasPermissions(this, perms);
         if (!has) {
             EasyPermissions.requestPermissions(this, getString(R.string.app_name),
-                    6070, perms);
+                    BaseConfig.PERMISSION_RESULTCODE, perms);
         }
     }
 

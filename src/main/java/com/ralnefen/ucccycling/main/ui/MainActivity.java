@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.ui.CyclingActivity;
 import com.ralnefen.ucccycling.login.ui.LoginActivity;
 import com.ralnefen.ucccycling.main.ui.fragment.BrandFragment;
@@ -278,7 +279,7 @@ public class MainActivity extends BaseActivity
      * The request code must match the annotation so that EasyPermissions calls this method again
      * once everything is granted.
      */
-    @AfterPermissionGranted(6070)
+    @AfterPermissionGranted(BaseConfig.PERMISSION_RESULTCODE)
     private void checkPermission() {
         String[] params = {Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -299,7 +300,7 @@ public class MainActivity extends BaseActivity
                 Manifest.permission.DISABLE_KEYGUARD
         };
         if (!EasyPermissions.hasPermissions(this, params)) {
-            EasyPermissions.requestPermissions(this, getResources().getString(R.string.app_name), 6070, params);
+            EasyPermissions.requestPermissions(this, getResources().getString(R.string.app_name), BaseConfig.PERMISSION_RESULTCODE, params);
         }
     }
 

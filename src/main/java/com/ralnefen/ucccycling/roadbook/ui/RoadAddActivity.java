@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.MapView;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.roadbook.contract.RoadAddContract;
 import com.ralnefen.ucccycling.roadbook.presenter.RoadAddPresenter;
 
@@ -97,7 +98,7 @@ public class RoadAddActivity extends BaseActivity implements RoadAddContract.Vie
         intent.putExtra("distance", presenter.getDistance());
         // onActivityResult tests the result code, not this request code. RoadCompleteActivity must
         // return 1006 for this screen to close.
-        startActivityForResult(intent, 1006);
+        startActivityForResult(intent, BaseConfig.ROADBOOK_COMPLETE);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class RoadAddActivity extends BaseActivity implements RoadAddContract.Vie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == 1006) {
+        if (resultCode == BaseConfig.ROADBOOK_COMPLETE) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.roadbook.bean.RoadBook;
 import com.ralnefen.ucccycling.roadbook.contract.RoadCompleteContract;
 import com.ralnefen.ucccycling.roadbook.presenter.RoadCompletePresenter;
@@ -78,19 +79,19 @@ public class RoadCompleteActivity extends BaseActivity implements RoadCompleteCo
     public void saveRoadBookSuccess() {
         // Result code 1006 is what RoadDetailActivity checks to close itself after a save, edit or
         // delete.
-        setResult(1006);
+        setResult(BaseConfig.ROADBOOK_COMPLETE);
         finish();
     }
 
     @Override
     public void deleteRoadBookSuccess() {
-        setResult(1006);
+        setResult(BaseConfig.ROADBOOK_COMPLETE);
         finish();
     }
 
     @Override
     public void edtRoadBookSuccess() {
-        setResult(1006);
+        setResult(BaseConfig.ROADBOOK_COMPLETE);
         finish();
     }
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.amap.api.maps.MapView;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.roadbook.bean.RoadBook;
 import com.ralnefen.ucccycling.roadbook.contract.RoadDetailContract;
 import com.ralnefen.ucccycling.roadbook.presenter.RoadDetailPresenter;
@@ -68,14 +69,14 @@ public class RoadDetailActivity extends BaseActivity implements RoadDetailContra
         intent.putExtra("type","edit");
         bundle.putSerializable("roadbook", presenter.getRoadBook());
         intent.putExtras(bundle);
-        startActivityForResult(intent,1006);
+        startActivityForResult(intent,BaseConfig.ROADBOOK_COMPLETE);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // RoadCompleteActivity sets 1006 on save, edit and delete, so this screen closes after any
         // of them. Other results, such as pressing back, leave it open.
-        if (resultCode == 1006) {
+        if (resultCode == BaseConfig.ROADBOOK_COMPLETE) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -23,6 +23,7 @@ import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.roadbook.bean.RoadBook;
 import com.ralnefen.ucccycling.shop.bean.Activities;
 import com.ralnefen.ucccycling.shop.contract.ActivitiesAddContract;
@@ -119,8 +120,8 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
             public void choose(int flag) {
                 // The chosen flag doubles as the request code: 1001 for the camera, 1002 for the
                 // gallery. onActivityResult matches on these values.
-                if (flag == 1001) {openCamera(flag);}
-                else if (flag == 1002) {
+                if (flag == BaseConfig.SELECTPHOTO_CAMERACODE) {openCamera(flag);}
+                else if (flag == BaseConfig.SELECTPHOTO_GALLERYCODE) {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("image/*");
                     startActivityForResult(intent, flag);
@@ -134,8 +135,8 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
             @Override
             public void choose(int flag) {
                 // Same flags and request codes as the add-picture click.
-                if (flag == 1001) {openCamera(flag);}
-                else if (flag == 1002) {
+                if (flag == BaseConfig.SELECTPHOTO_CAMERACODE) {openCamera(flag);}
+                else if (flag == BaseConfig.SELECTPHOTO_GALLERYCODE) {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("image/*");
                     startActivityForResult(intent, flag);
@@ -273,7 +274,7 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
         //进入地图选择界面
         Intent intent = new Intent(this, ActivitiesPlaceActivity.class);
         // 1005 is matched in onActivityResult, which reads the "place" and "location" extras.
-        startActivityForResult(intent, 1005);
+        startActivityForResult(intent, BaseConfig.ACTIVITIES_PLACE_RESULT);
     }
     @OnClick(R.id.fattv_RoadBook)
     public void clickRoadBook() {//设置活动路书
@@ -355,7 +356,7 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1002://相册选取完成
+            case BaseConfig.SELECTPHOTO_GALLERYCODE://相册选取完成
                 // A cancelled gallery pick returns no data, and then nothing changes.
                 if (data == null)return;
                 else{
@@ -367,7 +368,7 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
                     showTitleImg();
                 }
                 break;
-            case 1001://相机拍摄完成
+            case BaseConfig.SELECTPHOTO_CAMERACODE://相机拍摄完成
                 // The camera writes to the file chosen in openCamera, whose path is already
                 // stored, so only the result code is checked.
                 if (resultCode != RESULT_OK)return;
@@ -376,7 +377,7 @@ public class ActivitiesAddActivity extends BaseActivity implements ActivitiesAdd
                     showTitleImg();
                 }
                 break;
-            case 1005://地址选择完成
+            case BaseConfig.ACTIVITIES_PLACE_RESULT://地址选择完成
                 if (data == null)return;
                 else{
                     String place = data.getStringExtra("place");

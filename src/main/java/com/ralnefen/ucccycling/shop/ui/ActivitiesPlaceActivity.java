@@ -25,6 +25,7 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.utils.ToastUtil;
 import com.ralnefen.ucccycling.view.dialog.InputDialog;
 
@@ -143,7 +144,7 @@ public class ActivitiesPlaceActivity extends BaseActivity implements AMap.OnCame
             intent.putExtra("cityCode", cityCode);
             intent.putExtra("province", province);
             intent.putExtra("city", city);
-            setResult(1005, intent);
+            setResult(BaseConfig.ACTIVITIES_PLACE_RESULT, intent);
             finish();
         }else{
             ToastUtil.showToast(this,"未获取到位置");

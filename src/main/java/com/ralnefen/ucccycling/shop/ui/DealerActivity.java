@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.amap.api.maps.model.LatLng;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.shop.bean.Store;
 import com.ralnefen.ucccycling.shop.contract.DealerContract;
 import com.ralnefen.ucccycling.shop.presenter.DealerPresenter;
@@ -109,9 +110,9 @@ public class DealerActivity extends BaseActivity implements DealerContract.View 
             public void choose(int RequestCode) {
                 // These codes return to onActivityResult() with the same values: 1001 is the
                 // camera and 1002 is the gallery. 1005 is the address picker.
-                if (RequestCode == 1001) {
+                if (RequestCode == BaseConfig.SELECTPHOTO_CAMERACODE) {
                     openCamera(RequestCode);
-                } else if (RequestCode == 1002) {
+                } else if (RequestCode == BaseConfig.SELECTPHOTO_GALLERYCODE) {
                     //打开相册
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
@@ -145,7 +146,7 @@ public class DealerActivity extends BaseActivity implements DealerContract.View 
 
     @OnClick(R.id.ll_StoreAddress)
     public void clickStoreAddress() {
-        startActivityForResult(new Intent(this, ActivitiesPlaceActivity.class), 1005);
+        startActivityForResult(new Intent(this, ActivitiesPlaceActivity.class), BaseConfig.ACTIVITIES_PLACE_RESULT);
     }
 
     @OnClick(R.id.ll_OwnerPhone)
@@ -212,7 +213,7 @@ public class DealerActivity extends BaseActivity implements DealerContract.View 
         switch (requestCode) {
             // The camera writes into the file chosen in openCamera(), whose path is already
             // stored. Only the result code needs checking.
-            case 1001:
+            case BaseConfig.SELECTPHOTO_CAMERACODE:
                 //拍照
                 if (resultCode == RESULT_OK) {
                     //拍照完成
@@ -221,7 +222,7 @@ public class DealerActivity extends BaseActivity implements DealerContract.View 
                     showTitleImg();
                 }
                 break;
-            case 1002:
+            case BaseConfig.SELECTPHOTO_GALLERYCODE:
                 //相册
                 if (data == null) {
                     return;
@@ -236,7 +237,7 @@ public class DealerActivity extends BaseActivity implements DealerContract.View 
                 }
                 showTitleImg();
                 break;
-            case 1005:
+            case BaseConfig.ACTIVITIES_PLACE_RESULT:
                 //地址
                 if (data != null) {
                     String address = data.getStringExtra("place");

@@ -27,6 +27,7 @@ import butterknife.OnClick;
 
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.shop.adapter.PhotoGridAdapter;
 import com.ralnefen.ucccycling.shop.bean.ShopFeedBack;
 import com.ralnefen.ucccycling.shop.contract.ShopFeedBackContract;
@@ -412,7 +413,7 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
         switch (requestCode) {
             // The request codes here are the same numbers ChoosePhotoDialog returns as a type:
             // 1001 camera, 1002 gallery, and 1003 for the crop started by cropPicture.
-            case 1001:
+            case BaseConfig.SELECTPHOTO_CAMERACODE:
                 // The camera returns no data when EXTRA_OUTPUT is set, so only the result code is
                 // checked and the file is read from photoOrCameraPath.
                 if (resultCode == Activity.RESULT_OK) {
@@ -421,7 +422,7 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
                 }
                 break;
 
-            case 1002:
+            case BaseConfig.SELECTPHOTO_GALLERYCODE:
                 // A cancelled pick gives null data. The path lookup depends on the API level
                 // because gallery Uris differ in form before and after KitKat.
                 if (data != null) {
@@ -438,7 +439,7 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
                 }
                 break;
 
-            case 1003:
+            case BaseConfig.SELECTPHOTO_CUTCODE:
                 if (data != null) {
                     StringBuilder cutName = new StringBuilder();
                     // The crop result is read back by rebuilding the name cropPicture wrote: the
@@ -460,9 +461,9 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
         new ChoosePhotoDialog(this, new ChoosePhotoDialog.ChooseListener() {
             @Override
             public void choose(int type) {
-                if (type == 1001) {
+                if (type == BaseConfig.SELECTPHOTO_CAMERACODE) {
                     openCamera(type);
-                } else if (type == 1002) {
+                } else if (type == BaseConfig.SELECTPHOTO_GALLERYCODE) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     startActivityForResult(intent, type);
@@ -544,7 +545,7 @@ public class ShopFeedBackActivity extends BaseActivity implements ShopFeedBackCo
         cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
         cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());//转为JPG格式
         cropIntent.putExtra("noFaceDetection", true); // 无人脸识别
-        startActivityForResult(cropIntent, 1003);
+        startActivityForResult(cropIntent, BaseConfig.SELECTPHOTO_CUTCODE);
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.avos.avoscloud.AVFile;
 import com.avos.avoscloud.AVUser;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.user.contract.UserDataContract;
 import com.ralnefen.ucccycling.user.presenter.UserDataPresenter;
 import com.ralnefen.ucccycling.utils.GlideUtil;
@@ -154,9 +155,9 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
             public void choose(int code) {
                 // 1001 means take a photo and 1002 means pick from the gallery. The code is reused
                 // as the request code, so onActivityResult dispatches on the same values.
-                if (code == 1001) {
+                if (code == BaseConfig.SELECTPHOTO_CAMERACODE) {
                     openCamera(code);
-                } else if (code == 1002) {
+                } else if (code == BaseConfig.SELECTPHOTO_GALLERYCODE) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
                     startActivityForResult(intent, code);
@@ -306,7 +307,7 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1001:
+            case BaseConfig.SELECTPHOTO_CAMERACODE:
                 // -1 is Activity.RESULT_OK, so a cancelled capture is not cropped.
                 if (resultCode == -1) {
                     //拍照完成的回调
@@ -316,7 +317,7 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
                     cropPicture(this, file, 800, 800);
                 }
                 break;
-            case 1002:
+            case BaseConfig.SELECTPHOTO_GALLERYCODE:
                 if (data != null) {
                     Uri uri = data.getData(); //获取到图片的URI
                     // From API 19 the content URI needs a different path lookup, so each range
@@ -332,7 +333,7 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
                     cropPicture(this, file, 800, 800);
                 }
                 break;
-            case 1003:
+            case BaseConfig.SELECTPHOTO_CUTCODE:
                 if (data != null) {
                     // The cropped file is located by name, not from data, using the same rule as
                     // cropPicture: /x/IMG_1.jpg becomes /x/IMG_1_cut.jpg. This needs
@@ -443,7 +444,7 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
         // 1003 routes the result back to the crop branch of onActivityResult.
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, BaseConfig.SELECTPHOTO_CUTCODE);
     }
 
     @Override

@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.base.BaseConfig;
 
 /**
  * Dialog that offers camera or gallery as the photo source. The choice goes to the listener as a
@@ -37,13 +38,13 @@ public class ChoosePhotoDialog extends Dialog {
     public void clickCamera() {
         // Camera sends 1001 and gallery sends 1002. The listener must not be null, or this call
         // throws.
-        listener.choose(1001);
+        listener.choose(BaseConfig.SELECTPHOTO_CAMERACODE);
         dismiss();
     }
 
     @OnClick(R.id.btn_gallery)
     public void clickGallery() {
-        listener.choose(1002);
+        listener.choose(BaseConfig.SELECTPHOTO_GALLERYCODE);
         dismiss();
     }
 

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.base.BaseFragment;
 import com.ralnefen.ucccycling.login.contract.UserInfoContract;
 import com.ralnefen.ucccycling.login.presenter.UserInfoPresenter;
@@ -84,9 +85,9 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
             public void choose(int choice) {
                 // The dialog's choice doubles as the request code, which onActivityResult later
                 // switches on (1001 camera, 1002 album).
-                if ((choice==1001)){
+                if ((choice==BaseConfig.SELECTPHOTO_CAMERACODE)){
                     openCamera(choice);
-                }else if (choice==1002){
+                }else if (choice==BaseConfig.SELECTPHOTO_GALLERYCODE){
                     Intent getAlbum = new Intent(Intent.ACTION_GET_CONTENT);
                     getAlbum.setType("image/*");
                     startActivityForResult(getAlbum,choice);
@@ -157,7 +158,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
         switch (requestCode){
             // The camera writes to the file named in openCamera, so only RESULT_OK is checked here
             // and the data intent is not.
-            case 1001:  // Camera
+            case BaseConfig.SELECTPHOTO_CAMERACODE:  // Camera
                 if (resultCode== Activity.RESULT_OK){
                     // add the pic to the photo gallery
                     PhotoUtil.galleryAddPic(photoOrCameraPath, mActivity);
@@ -166,7 +167,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
                     new File(photoOrCameraPath).delete();
                 }
                 break;
-            case 1002:  // Photos
+            case BaseConfig.SELECTPHOTO_GALLERYCODE:  // Photos
                 // When the picker is cancelled, data is null and the path is left unchanged.
                 if (data!=null) {
                     Uri uri = data.getData();
@@ -179,7 +180,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
                     cropPicture(mActivity,new File(photoOrCameraPath));
                 }
                 break;
-            case 1003:
+            case BaseConfig.SELECTPHOTO_CUTCODE:
                 if (data!=null){
                     // This must match the name built in cropPicture. For example, /p/IMG_1.jpg
                     // becomes /p/IMG_1_cut.jpg.
@@ -260,7 +261,7 @@ public class UserInfoFragment extends BaseFragment implements UserInfoContract.V
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detect
         // 1003 is the request code onActivityResult treats as the crop result.
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, BaseConfig.SELECTPHOTO_CUTCODE);
     }
 
     @Override

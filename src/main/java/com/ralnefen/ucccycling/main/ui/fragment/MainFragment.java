@@ -20,6 +20,7 @@ import com.amap.api.maps.model.LatLng;
 import com.clj.fastble.BleManager;
 import com.google.gson.Gson;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.base.BaseFragment;
 import com.ralnefen.ucccycling.cycling.ui.CyclingActivity;
 import com.ralnefen.ucccycling.cycling.ui.PrepareActivity;
@@ -150,7 +151,7 @@ public class MainFragment extends BaseFragment implements MainContract.View {
             // DeviceActivity opens only if the adapter is already enabled.
             if (!BleManager.getInstance().getBluetoothAdapter().isEnabled()) {
                 Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                startActivityForResult(enableIntent, 1004);
+                startActivityForResult(enableIntent, BaseConfig.GETBLUE_RESULTCODE);
             }else {
                 start(DeviceActivity.class);
             }
