@@ -35,6 +35,7 @@ import com.clj.fastble.scan.BleScanRuleConfig;
 import com.clj.fastble.utils.HexUtil;
 import com.google.gson.Gson;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
 import com.ralnefen.ucccycling.cycling.ui.CyclingActivity;
 import com.ralnefen.ucccycling.garage.bean.BicycleUser;
@@ -235,7 +236,7 @@ public class BackgroudLocationService extends Service {
                .setDeviceName(false)   // 只扫描指定广播名的设备，可选
                .setDeviceMac(stringValue)                  // 只扫描指定mac的设备，可选
                .setAutoConnect(false)      // 连接时的autoConnect参数，可选
-               .setScanTimeOut(10000)              // 扫描超时时间，可选
+               .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)              // 扫描超时时间，可选
                .build());
 
          //低功耗蓝牙设置
@@ -359,7 +360,7 @@ public class BackgroudLocationService extends Service {
             SPUtil.saveBoolean(getApplicationContext(), "ismovelocation", false);
          }
          // Fixes with accuracy worse than 10 m are dropped after the flag update.
-         if (location.getAccuracy() > 10) {
+         if (location.getAccuracy() > BaseConfig.GPS_RADIUS) {
             //精度低 直接返回
             return;
          }
@@ -374,7 +375,7 @@ public class BackgroudLocationService extends Service {
             double distance = AMapUtils.calculateLineDistance(lastLatlng, latLng);
             // Moves under 8 m are dropped without updating lastlatlng. Small steps therefore add
             // up until they pass 8 m from the last stored point.
-            if (distance >= 8) {
+            if (distance >= BaseConfig.MIN_DISTANCE) {
                // Metres per second since the time saved under cycling_flagtime. Example: 5000 m
                // over 40 s = 125, which exceeds 100 and is rejected as a jump.
                double v1 = distance * 1000 / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0l));

@@ -28,6 +28,7 @@ import com.clj.fastble.utils.HexUtil;
 import com.google.gson.Gson;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseApplication;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
 import com.ralnefen.ucccycling.cycling.ui.CyclingActivity;
 import com.ralnefen.ucccycling.main.bean.MapTreasurePoint;
@@ -94,7 +95,7 @@ public class RecordService extends Service implements BDLocationListener {
                 .setDeviceName(false)
                 .setDeviceMac(deviceCadence)
                 .setAutoConnect(false)
-                .setScanTimeOut(10000)
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
         BleManager.getInstance().scanAndConnect(new BleScanAndConnectCallback() {
@@ -150,7 +151,7 @@ public class RecordService extends Service implements BDLocationListener {
                 .setDeviceName(false)
                 .setDeviceMac(deviceStopWatch)
                 .setAutoConnect(false)
-                .setScanTimeOut(10000)
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
         BleManager.getInstance().scanAndConnect(new BleScanAndConnectCallback() {
@@ -197,7 +198,7 @@ public class RecordService extends Service implements BDLocationListener {
                 .setDeviceName(false)
                 .setDeviceMac(deviceHeart)
                 .setAutoConnect(false)
-                .setScanTimeOut(10000)
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
         BleManager.getInstance().scanAndConnect(new BleScanAndConnectCallback() {
@@ -462,7 +463,7 @@ public class RecordService extends Service implements BDLocationListener {
                 // 100. For example, 12 m after 1000 ms gives 0.012 and passes. A rejected fix
                 // returns here, so no Realm row is written and "lastlatlng" keeps the old point,
                 // and the next fix is measured from that same point.
-                if (distance >= 8 && distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0)) <= 100) {
+                if (distance >= BaseConfig.MIN_DISTANCE && distance / (System.currentTimeMillis() - SPUtil.getLongValue(getApplicationContext(), "cycling_flagtime", 0)) <= 100) {
                     // The treasure is found when a treasure ride is active, it was not found yet
                     // and the fix is within 100 m of it. The found flag is saved before the cloud
                     // call, so later fixes in range do not call it again unless the call fails.

@@ -1,6 +1,7 @@
 package com.ralnefen.ucccycling.utils;
 
 import com.baidu.mapapi.model.LatLng;
+import com.ralnefen.ucccycling.base.BaseConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ public class LocationUtil {
      * @return
      */
     public static List<LatLng> compressPoints(List<LatLng> points){
-        if(points.size() < 1000){
+        if(points.size() < BaseConfig.POLYLINE_NUM_LIMIT){
             return points;
         }
         List<LatLng> latLngList = new ArrayList<LatLng>();

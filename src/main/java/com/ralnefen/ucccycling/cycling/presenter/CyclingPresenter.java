@@ -35,6 +35,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.bean.RealmCyclingData;
 import com.ralnefen.ucccycling.cycling.contract.CyclingContract;
 import com.ralnefen.ucccycling.cycling.model.CyclingModel;
@@ -314,7 +315,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
                 }
                 // The previous track line is removed first, so only one track polyline is ever on
                 // the map.
-                polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(10).color(0xaa579ff4));
+                polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(BaseConfig.CYCLING_PATH_POLYLINE_WIDTH).color(BaseConfig.CYCLING_PATH_POLYLINE_COLOR));
             }
         }
     }
@@ -331,7 +332,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
             if (polyline != null) {
                 polyline.remove();
             }
-            polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(10).color(0xaa579ff4));
+            polyline = aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(BaseConfig.CYCLING_PATH_POLYLINE_WIDTH).color(BaseConfig.CYCLING_PATH_POLYLINE_COLOR));
         }
     }
 
@@ -383,7 +384,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
                 mapUtil.setLatlng(latLng.latitude, latLng.longitude);
                 lists.add(new LatLng(latLng.latitude, latLng.longitude));
             }
-            aMap.addPolyline(new PolylineOptions().width(10).color(0xaa579ff4).addAll(lists));
+            aMap.addPolyline(new PolylineOptions().width(BaseConfig.CYCLING_PATH_POLYLINE_WIDTH).color(BaseConfig.CYCLING_PATH_POLYLINE_COLOR).addAll(lists));
             for (int i = 0; i < nodes.size(); i++) {
                 MarkerOptions markerOptions;
                 // With a single node, this branch wins, so the node gets the start icon and no end

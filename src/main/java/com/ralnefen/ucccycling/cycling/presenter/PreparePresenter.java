@@ -15,6 +15,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.scan.BleScanRuleConfig;
 import com.google.gson.Gson;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.contract.PrepareContract;
 import com.ralnefen.ucccycling.cycling.model.PrepareModel;
 import com.ralnefen.ucccycling.garage.bean.BicycleUser;
@@ -191,7 +192,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
                 .setDeviceName(false)
                 .setDeviceMac(deviceWatch)
                 .setAutoConnect(false)
-                .setScanTimeOut(10000)
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)
                 .build();
         // The scan rule is set on the BleManager singleton. Every click method replaces it with
         // its own device's MAC just before scanning.
@@ -245,7 +246,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
                 .setDeviceName(false)
                 .setDeviceMac(deviceCadence)
                 .setAutoConnect(false)
-                .setScanTimeOut(10000)
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
 
@@ -291,7 +292,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
                 .setDeviceName(false)
                 .setDeviceMac(deviceStopWatch)
                 .setAutoConnect(false)
-                .setScanTimeOut(10000)
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
 
@@ -337,7 +338,7 @@ public class PreparePresenter implements PrepareContract.Presenter, PrepareContr
                 .setDeviceName(false)
                 .setDeviceMac(deviceHeart)
                 .setAutoConnect(false)
-                .setScanTimeOut(10000)
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)
                 .build();
         BleManager.getInstance().initScanRule(scanRuleConfig);
 

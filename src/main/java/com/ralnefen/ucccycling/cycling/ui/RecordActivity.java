@@ -517,7 +517,7 @@ public class RecordActivity extends BaseActivity implements RecordContract.View,
         }
         // The 0xAA alpha byte gives about 67% opacity (170/255), so the map stays visible under
         // the 10 px line.
-        aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(10).color(0xAA579FF4));
+        aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(BaseConfig.CYCLING_PATH_POLYLINE_WIDTH).color(BaseConfig.CYCLING_PATH_POLYLINE_COLOR));
 
         aMap.addMarker(new MarkerOptions()
                 .position(latLngs.get(0))

@@ -19,6 +19,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.contract.RecordPathContract;
 import com.ralnefen.ucccycling.cycling.presenter.RecordPathPresenter;
 import com.ralnefen.ucccycling.utils.MapUtil;
@@ -143,8 +144,8 @@ public class RecordPathActivity extends BaseActivity implements RecordPathContra
         // and end markers sit on the same spot. The colour is ARGB; alpha 0xAA (170 of 255) leaves
         // the line partly transparent.
         aMap.addPolyline((new PolylineOptions())
-                .width(10)
-                .color(0xAA579FF4)
+                .width(BaseConfig.CYCLING_PATH_POLYLINE_WIDTH)
+                .color(BaseConfig.CYCLING_PATH_POLYLINE_COLOR)
                 .addAll(latLngs));
 
         aMap.addMarker(new MarkerOptions()

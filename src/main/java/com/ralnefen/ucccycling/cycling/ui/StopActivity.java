@@ -22,6 +22,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.cycling.contract.StopContract;
 import com.ralnefen.ucccycling.cycling.presenter.StopPresenter;
 import com.ralnefen.ucccycling.utils.MapUtil;
@@ -204,7 +205,7 @@ public class StopActivity extends BaseActivity implements StopContract.View, AMa
       return;
     }
 
-    aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(10).color(0xAA579FF4));
+    aMap.addPolyline(new PolylineOptions().addAll(latLngs).width(BaseConfig.CYCLING_PATH_POLYLINE_WIDTH).color(BaseConfig.CYCLING_PATH_POLYLINE_COLOR));
 
     aMap.addMarker(new MarkerOptions().position(latLngs.get(0)).icon(startIcon).draggable(false).setFlat(false));
     aMap.addMarker(new MarkerOptions().position(latLngs.get(latLngs.size() - 1)).icon(endIcon).draggable(false).setFlat(false));

@@ -15,6 +15,7 @@ import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 import com.clj.fastble.utils.HexUtil;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.device.bean.BleData;
 import com.ralnefen.ucccycling.device.contract.ConnectDeviceContract;
 import com.ralnefen.ucccycling.device.model.ConnectDeviceModel;
@@ -54,7 +55,7 @@ public class ConnectDevicePresenter implements ConnectDeviceContract.Presenter, 
                 .setDeviceName(false)   // 只扫描指定广播名的设备，可选
                 .setDeviceMac(deviceMac)                  // 只扫描指定mac的设备，可选
                 .setAutoConnect(false)      // 连接时的autoConnect参数
-                .setScanTimeOut(10000)              // 扫描超时时间，10秒
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)              // 扫描超时时间，10秒
                 .build();
         BleManager.getInstance().initScanRule(bleScanRuleConfig);
         BleManager.getInstance().scan(new BleScanCallback() {

@@ -18,6 +18,7 @@ import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 import com.clj.fastble.utils.HexUtil;
 import com.google.gson.Gson;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.device.bean.BleData;
 import com.ralnefen.ucccycling.device.contract.DeviceContract;
 import com.ralnefen.ucccycling.device.model.DeviceModel;
@@ -115,7 +116,7 @@ public class DevicePresenter implements DeviceContract.Presenter,DeviceContract.
                 .setDeviceName(false)   // 不按广播名过滤
                 .setDeviceMac(mac)                  // 只扫描指定mac的设备
                 .setAutoConnect(false)      // 连接时的autoConnect参数
-                .setScanTimeOut(10000)              // 扫描超时时间
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)              // 扫描超时时间
                 .build();
         instance.initScanRule(scanRuleConfig);
 

@@ -19,6 +19,7 @@ import com.clj.fastble.scan.BleScanRuleConfig;
 import com.clj.fastble.utils.HexUtil;
 import com.ralnefen.ucccycling.R;
 import com.ralnefen.ucccycling.base.BaseActivity;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.device.contract.ScanDeviceContract;
 import com.ralnefen.ucccycling.device.presenter.ScanDevicePresenter;
 import com.ralnefen.ucccycling.service.DfuService;
@@ -205,7 +206,7 @@ public class ScanDeviceActivity extends BaseActivity implements ScanDeviceContra
                 .setDeviceName(false)
                 .setDeviceMac(null)
                 .setAutoConnect(false)      // 连接时的autoConnect参数
-                .setScanTimeOut(10000)              // 扫描超时时间
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)              // 扫描超时时间
                 .build());
     }
 
@@ -219,7 +220,7 @@ public class ScanDeviceActivity extends BaseActivity implements ScanDeviceContra
                 .setDeviceName(false)
                 .setDeviceMac(null)
                 .setAutoConnect(false)      // 连接时的autoConnect参数
-                .setScanTimeOut(10000)              // 扫描超时时间
+                .setScanTimeOut(BaseConfig.BLUE_SCAN_TIME)              // 扫描超时时间
                 .build());
     }
 

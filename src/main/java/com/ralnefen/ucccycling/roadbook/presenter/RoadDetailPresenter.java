@@ -17,6 +17,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.google.gson.reflect.TypeToken;
 import com.ralnefen.ucccycling.R;
+import com.ralnefen.ucccycling.base.BaseConfig;
 import com.ralnefen.ucccycling.roadbook.bean.RoadBook;
 import com.ralnefen.ucccycling.roadbook.contract.RoadDetailContract;
 import com.ralnefen.ucccycling.utils.BaseUtil;
@@ -109,8 +110,8 @@ public class RoadDetailPresenter implements RoadDetailContract.Presenter{
             latLngList.add(latLng1);
         }
         aMap.addPolyline(new PolylineOptions().
-                width(10).
-                color(0xAAF34949).
+                width(BaseConfig.ROADBOOK_POLYLINE_WIDTH).
+                color(BaseConfig.ROADBOOK_POLYLINE_COLOR).
                 addAll(latLngList));
 
         // Index 0 is tested first, so a single node gets only the start icon. An empty list adds
