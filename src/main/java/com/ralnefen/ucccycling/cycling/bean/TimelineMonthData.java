@@ -2,6 +2,7 @@ package com.ralnefen.ucccycling.cycling.bean;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralnefen.ucccycling.cycling.adapter.RecordListAdapter;
 
 import java.io.Serializable;
 
@@ -23,7 +24,7 @@ public class TimelineMonthData extends AbstractExpandableItem<TimelineRecordItem
     @Override
     public int getItemType() {
         // Must stay 0 to match RecordListAdapter.TYPE_LEVEL_0, or the header cast fails.
-        return 0;
+        return RecordListAdapter.TYPE_LEVEL_0;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ralnefen.ucccycling.cycling.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralnefen.ucccycling.cycling.adapter.RecordListAdapter;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -44,6 +45,6 @@ public class TimelineRecordItemData implements Serializable, MultiItemEntity {
     @Override
     public int getItemType() {
         // Must stay 1 to match RecordListAdapter.TYPE_LEVEL_1.
-        return 1;
+        return RecordListAdapter.TYPE_LEVEL_1;
     }
 }

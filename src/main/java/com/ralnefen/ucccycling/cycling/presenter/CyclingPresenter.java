@@ -145,7 +145,7 @@ public class CyclingPresenter implements SensorEventListener, CyclingContract.Pr
 
     @Override
     public void initActions(MapIndicationView mapIndicationView, CyclingActionView cyclingActionView) {
-        mapIndicationView.setFunctionMode(2);
+        mapIndicationView.setFunctionMode(MapIndicationView.MODE_COMPASS);
         mapIndicationView.setSensorMode(2);
         cyclingActionView.setActionListener(this);
     }

@@ -161,7 +161,7 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
     };
     private int clickedNum=0;
 
-    private int currentPageState=0;//0默认，1地图全屏
+    private int currentPageState=BaseConfig.CYCLING_PAGE_DATA;//0默认，1地图全屏
     private int currentType=3;
 
 
@@ -713,16 +713,16 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
 
     @OnClick(2131297226)
     public void switchPage(){
-        if(currentPageState==0){
-            currentPageState=1;
-            mapIndicationView.setFunctionMode(1);
+        if(currentPageState==BaseConfig.CYCLING_PAGE_DATA){
+            currentPageState=BaseConfig.CYCLING_PAGE_MAP;
+            mapIndicationView.setFunctionMode(MapIndicationView.MODE_TEXT);
             llLayoutSum.setVisibility(View.INVISIBLE);
             rlLayoutControll.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             viewCyclingLeft.setVisibility(View.GONE);
             mapLocationDefault();
         }else{
-            currentPageState=0;
-            mapIndicationView.setFunctionMode(2);
+            currentPageState=BaseConfig.CYCLING_PAGE_DATA;
+            mapIndicationView.setFunctionMode(MapIndicationView.MODE_COMPASS);
             llLayoutSum.setVisibility(View.VISIBLE);
             rlLayoutControll.setBackgroundColor(getResources().getColor(R.color.baseColorTheme));
             viewCyclingLeft.setVisibility(View.VISIBLE);
@@ -853,7 +853,7 @@ public class CyclingActivity extends BaseActivity implements CyclingContract.Vie
         }else if(type==512){
             String function_db=SPUtil.getStringValue(getApplicationContext(),"buttoncontrol_double_db",null);
             String function_map=SPUtil.getStringValue(getApplicationContext(),"buttoncontrol_double_map",null);
-            if(currentPageState==0){
+            if(currentPageState==BaseConfig.CYCLING_PAGE_DATA){
                 doubleClickFuncton(function_db);
             }else{
                 doubleClickFuncton(function_map);
