@@ -34,7 +34,7 @@ public class WXEntryActivity extends WechatHandlerActivity {
         // Other media types are ignored.
         if (msg != null && msg.mediaObject != null && (msg.mediaObject instanceof WXAppExtendObject)){
             WXAppExtendObject obj = (WXAppExtendObject) msg.mediaObject;
-            Toast.makeText(this, obj.extInfo, 0).show();
+            Toast.makeText(this, obj.extInfo, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -405,7 +405,7 @@ public class RecordActivity extends BaseActivity implements RecordContract.View,
                 // Only WeChat friends and Moments get the overridden share type. Every other
                 // platform keeps the defaults set above.
                 if (WechatMoments.NAME.equals(platform.getName()) || Wechat.NAME.equals(platform.getName())) {
-                    paramsToShare.setShareType(4);
+                    paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 }
             }
         });

@@ -157,7 +157,7 @@ public class OfflineMapActivity extends BaseActivity implements MKOfflineMapList
     @Override
     public void onGetOfflineMapState(int type, int id) {
         // Only type 0 events cause a refresh, and only while the download tab is showing.
-        if (type == 0) {
+        if (type == MKOfflineMap.TYPE_DOWNLOAD_UPDATE) {
             MKOLUpdateElement element = mOffline.getUpdateInfo(id);
             if (element != null) {
                 if (rbDownloadList.isChecked()) {

@@ -32,6 +32,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -487,7 +488,7 @@ public class RoadAddPresenter implements RoadAddContract.Presenter,
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is the success code of the AMap search services. Any other code is shown as a raw
         // number.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 String addressName = result.getRegeocodeAddress().getFormatAddress() + "附近";
@@ -537,7 +538,7 @@ public class RoadAddPresenter implements RoadAddContract.Presenter,
     public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
         // Any error code or empty result ends the chain. No further segment is requested and no
         // line is drawn, and paths keeps only the points of the segments that succeeded.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
                 if (rideRouteResult.getPaths().size() > 0) {
                     mRideRouteResult = rideRouteResult;
@@ -623,7 +624,7 @@ public class RoadAddPresenter implements RoadAddContract.Presenter,
 
     @Override
     public void onGetInputtips(List<Tip> tips, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             List<String> listString = new ArrayList<>();
             for (int i = 0; i < tips.size(); i++) {
                 listString.add(tips.get(i).getName());
@@ -639,7 +640,7 @@ public class RoadAddPresenter implements RoadAddContract.Presenter,
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Results for an older query are dropped, because query is replaced on every
                 // search.

@@ -18,6 +18,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -223,7 +224,7 @@ public class ActivitiesPlaceActivity extends BaseActivity implements AMap.OnCame
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 means the search succeeded
-        if (rCode != 1000) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
             // The raw result code is shown to the user.
             ToastUtil.showToast(this,String.valueOf(rCode));
             return;

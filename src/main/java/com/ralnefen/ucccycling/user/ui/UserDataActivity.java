@@ -309,7 +309,7 @@ public class UserDataActivity extends BaseActivity implements UserDataContract.V
         switch (requestCode) {
             case BaseConfig.SELECTPHOTO_CAMERACODE:
                 // -1 is Activity.RESULT_OK, so a cancelled capture is not cropped.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     //拍照完成的回调
                     PhotoUtil.galleryAddPic(photoOrCameraPath, this);
                     File file = new File(photoOrCameraPath);

@@ -25,6 +25,7 @@ import com.ralnefen.ucccycling.near.ui.NearByStoreActivity;
 import com.ralnefen.ucccycling.news.ui.NewsActivity;
 import com.ralnefen.ucccycling.utils.GlideUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -147,7 +148,7 @@ public class BrandFragment extends BaseFragment implements BrandFragmentContract
             banner.setBannerTitles(titleList);//设置标题集合（当banner样式有显示title时）
             banner.isAutoPlay(true);
             banner.setDelayTime(3000);//设置轮播时间
-            banner.setIndicatorGravity(6);
+            banner.setIndicatorGravity(BannerConfig.CENTER);
             banner.setOnBannerListener(this);//设置点击事件
             banner.start();
         }
