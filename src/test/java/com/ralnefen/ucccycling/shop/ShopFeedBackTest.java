@@ -112,6 +112,9 @@ public class ShopFeedBackTest {
         assertEquals(3, saved.get(0).getList("photos").size());
         assertEquals(10, history.getChildCount());
         assertEquals("山地车 UCC-1 刹车 F123 ", ((TextView) history.getChildAt(0).findViewById(R.id.tv_Desc)).getText().toString());
+        // Glide decodes the listed photos on its own threads: a late one must not redraw this screen
+        // in the next test's set-up.
+        screen.getWindowManager().removeViewImmediate(screen.getWindow().getDecorView());
     }
 
     @Test
