@@ -95,7 +95,7 @@ public class AVCloud {
     private static AVObject row(String className, String objectId) throws AVException {
         List<AVObject> rows = all(className, "objectId", objectId);
         if (rows.isEmpty()) {
-            throw new AVException(101, "Object not found: " + className + " " + objectId);
+            throw new AVException(AVException.OBJECT_NOT_FOUND, "Object not found: " + className + " " + objectId);
         }
         return rows.get(0);
     }

@@ -286,7 +286,7 @@ public class AVObject implements Serializable {
         synchronized (Store.class) {
             AVObject row = Store.row(className, objectId);
             if (row == null) {
-                error = new AVException(101, "Object not found: " + className + " " + objectId);
+                error = new AVException(AVException.OBJECT_NOT_FOUND, "Object not found: " + className + " " + objectId);
             } else {
                 AVObject fetched = Store.load(row, "", Collections.<String>emptySet());
                 data.clear();

@@ -177,7 +177,7 @@ public class AVQuery<T extends AVObject> {
     public void getInBackground(String objectId, final GetCallback<T> callback) {
         final List<T> list = whereEqualTo("objectId", objectId).limit(1).find();
         final AVException error = list.isEmpty()
-                ? new AVException(101, "Object not found: " + className + " " + objectId) : null;
+                ? new AVException(AVException.OBJECT_NOT_FOUND, "Object not found: " + className + " " + objectId) : null;
         Store.post(() -> callback.done(list.isEmpty() ? null : list.get(0), error));
     }
 

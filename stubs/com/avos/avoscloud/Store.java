@@ -61,7 +61,7 @@ final class Store {
         } else {
             row = table.get(object.objectId);
             if (row == null) {
-                throw new AVException(101, "Object not found: " + object.className + " " + object.objectId);
+                throw new AVException(AVException.OBJECT_NOT_FOUND, "Object not found: " + object.className + " " + object.objectId);
             }
         }
         for (Map.Entry<String, Object> entry : object.data.entrySet()) {
