@@ -28,8 +28,9 @@ public class HeadSetReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         mContext = context;
         String action = intent.getAction();
-        // Only headset plug broadcasts are acted on, the one action getIntentFilter registers.
-        if (action.equals(Intent.ACTION_HEADSET_PLUG)) {
+        // Only headset plug broadcasts are acted on, the one action getIntentFilter registers; the
+        // sticky one replayed at registration is no plug or unplug.
+        if (action.equals(Intent.ACTION_HEADSET_PLUG) && !isInitialStickyBroadcast()) {
             // A missing state extra yields -1, which falls to the default branch and changes
             // nothing.
             int state = intent.getIntExtra("state", -1);

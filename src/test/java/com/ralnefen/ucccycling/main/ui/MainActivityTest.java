@@ -81,6 +81,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theHeadsetStateLeftFromBeforeStartChangesNothing() throws Exception {
+        TestUser.signIn(0);
+        SPUtil.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
+        SPUtil.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "device_button", true);
+        org.robolectric.RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        assertTrue(SPUtil.getBooleanValue(org.robolectric.RuntimeEnvironment.getApplication(), "device_button", false));
+    }
+
+    @Test
     public void aRideUnderWayReopensCycling() throws Exception {
         TestUser.signIn(0);
         SPUtil.saveBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "lock_useofknowledge", true);
