@@ -214,10 +214,10 @@ public class FavoriteActivity extends BaseActivity implements FavoriteContract.V
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume, including coming back from a detail screen, reloads the activities list.
-        FAVORITE_CURRENT = FAVORITE_ACTIVITIES;
-        activitiesAdapter.setNewData(null);
-        recyclerView.setAdapter(activitiesAdapter);
+        // Every resume, including coming back from a detail screen, reloads the current tab's list.
+        BaseQuickAdapter adapter = FAVORITE_CURRENT == FAVORITE_ROUTE ? recomRouteAdapter : activitiesAdapter;
+        adapter.setNewData(null);
+        recyclerView.setAdapter(adapter);
         presenter.refresh(FAVORITE_CURRENT);
     }
 

@@ -98,6 +98,24 @@ public class MoreScreensTest {
     }
 
     @Test
+    public void comingBackFromARouteKeepsTheRouteList() throws Exception {
+        AVUser user = TestUser.signIn(0);
+        AVObject route = Fixtures.save("RecommendRoute", "title", "环湖");
+        Fixtures.save("Favorite", "user", user, "type", 2, "route", route);
+        org.robolectric.android.controller.ActivityController<FavoriteActivity> controller =
+                Robolectric.buildActivity(FavoriteActivity.class).setup();
+        FavoriteActivity activity = controller.get();
+        click(activity.findViewById(R.id.rb_Route));
+        Fixtures.idle(0);
+        controller.pause().stop().restart().start().resume();
+        Fixtures.idle(0);
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertTrue(list.getAdapter() == activity.recomRouteAdapter);
+        assertEquals("环湖", activity.recomRouteAdapter.getData().get(0).title);
+    }
+
+    @Test
     public void speechSwitchAndDoubleClickChoiceAreStored() throws Exception {
         TestUser.signIn(0);
         SpeechActivity speech = start(SpeechActivity.class, null);
