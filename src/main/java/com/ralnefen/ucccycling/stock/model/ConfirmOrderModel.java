@@ -143,7 +143,7 @@ public class ConfirmOrderModel implements ConfirmOrderContract.Model {
         Log.d("ALIPAY:", timenow + "/" + zongjiage);
         /* 生成订单 */
         if (!TextUtils.isEmpty(timenow)) {
-            OkGo.<String>post("http://pay.example/funs/console/Pay/aliorder")
+            OkGo.<String>post("https://pay.example/funs/console/Pay/aliorder")
                     .tag(mContext)
                     .params("body", "body")
                     .params("subject", "subject")
