@@ -21,7 +21,7 @@ public interface ForgetPwdContract {
          * The CountButton that requested the code is passed along with the number.
          */
         void getCheckCode(String phoneNumber, CountButton fatGetCode);
-        void reSetPassword(String checkCode,String phoneNumber,String newPassWord);
+        void reSetPassword(String phoneNumber,String checkCode,String newPassWord);
     }
 
     interface OnHttpStateListnenr{
@@ -32,7 +32,7 @@ public interface ForgetPwdContract {
 
     interface Model{
         void getCheckCode(String phoneNumber);
-        void reSetPassword(String checkCode,String phoneNumber,String newPassWord);
+        void reSetPassword(String phoneNumber,String checkCode,String newPassWord);
 
     }
 

@@ -23,7 +23,7 @@ public interface SignUpContract {
          */
         void getCheckCode(String phoneNumber,CountButton fatGetCode);
 
-        void signUp(String phoneNumber, String password, String checkCode, String nickName);
+        void signUp(String phoneNumber, String checkCode, String password, String nickName);
     }
 
     interface OnHttpStateListnenr{
@@ -34,7 +34,7 @@ public interface SignUpContract {
 
     interface Model{
         void getCheckCode(String phoneNumber);
-        void signUp(String phoneNumber, String password, String checkCode, String nickName);
+        void signUp(String phoneNumber, String checkCode, String password, String nickName);
 
     }
 

@@ -33,7 +33,7 @@ public interface SingnInContract {
         /**
          * Signs in with third-party auth data together with the user name and nickname.
          */
-        void authSignIn(AVUser.AVThirdPartyUserAuth authData, String userName, String nickName);
+        void authSignIn(AVUser.AVThirdPartyUserAuth authData, String nickName, String userIcon);
 
     }
 

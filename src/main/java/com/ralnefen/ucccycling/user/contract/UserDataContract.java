@@ -8,12 +8,11 @@ import android.graphics.Bitmap;
 public interface UserDataContract {
     interface Model{
         /**
-         * Arguments are positional: UserDataModel stores the ninth under "location" and the tenth
-         * under "city", whatever the parameter names say.
+         * UserDataModel stores the location under "location" and the city code under "city".
          */
         void saveUserInfo(Bitmap icon, String nickName, String arealyName, String mailAddress,
-                          String gender, int age, int height, int weight, String addressPhone,
-                          String location, String profession, String income);
+                          String gender, int age, int height, int weight, String location,
+                          String cityCode, String profession, String income);
     }
 
     interface View{

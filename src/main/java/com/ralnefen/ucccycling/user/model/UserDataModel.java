@@ -28,8 +28,8 @@ public class UserDataModel implements UserDataContract.Model {
      */
     @Override
     public void saveUserInfo(Bitmap icon, String nickName, String arealyName, String mailAddress,
-                             String gender, int age, int height, int weight, String address,
-                             String addressPhone, String profession, String income) {
+                             String gender, int age, int height, int weight, String location,
+                             String cityCode, String profession, String income) {
         AVUser currentUser = AVUser.getCurrentUser();
         // A null icon leaves the stored usericon unchanged. Otherwise the new file is named
         // "icon_" plus the username.
@@ -46,8 +46,8 @@ public class UserDataModel implements UserDataContract.Model {
         currentUser.put("height", height);
         currentUser.put("weight", weight);
         // The ninth argument goes to "location" and the tenth to "city".
-        currentUser.put("location", address);
-        currentUser.put("city", addressPhone);
+        currentUser.put("location", location);
+        currentUser.put("city", cityCode);
         currentUser.put("profession", profession);
         currentUser.put("income", income);
 
