@@ -31,7 +31,8 @@ public interface SingnInContract {
     interface Model{
         void signIn(String phoneNumber, String password);
         /**
-         * Signs in with third-party auth data together with the user name and nickname.
+         * Signs in with third-party auth data together with the nickname and icon URL that a
+         * first-time profile is saved with.
          */
         void authSignIn(AVUser.AVThirdPartyUserAuth authData, String nickName, String userIcon);
 
